@@ -1,0 +1,10 @@
+package com.dev.soccernews.common;
+
+public class Config {
+
+    // 接口地址
+    public static final String BASE_URL = "http://203.0.113.10/api/index.php/";
+
+    // 是否debug模式
+    public static final boolean DEBUG = true;
+}

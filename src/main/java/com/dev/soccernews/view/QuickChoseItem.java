@@ -1,0 +1,79 @@
+package com.dev.soccernews.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dev.appbase.util.common.ResourceUtils;
+import com.dev.soccernews.R;
+
+/**
+ * Clickable label whose checked state shows an underline, blue colour and larger text.
+ */
+public class QuickChoseItem extends LinearLayout {
+    private TextView mTextVIew;
+    private View mUnderLine;
+
+    public void setOnItemClickListener(OnItemClickListener mListener) {
+        this.mListener = mListener;
+    }
+
+    public interface OnItemClickListener {
+        void onClick(View v);
+    }
+
+    private OnItemClickListener mListener;
+
+    public QuickChoseItem(Context context) {
+        this(context, null);
+    }
+
+    public QuickChoseItem(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public QuickChoseItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+        LayoutInflater.from(getContext()).inflate(R.layout.quick_chose_item, this);
+        mTextVIew = (TextView) findViewById(R.id.tv_name);
+        mUnderLine = findViewById(R.id.v_under_line);
+        // The listener gets this whole item as v, not the inner text view.
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onClick(v);
+                }
+            }
+        });
+    }
+
+    public void setText(String s) {
+        mTextVIew.setText(s);
+    }
+
+    private boolean isChecked;
+
+    /**
+     * isChecked only records the state; clicking never changes it, so callers must call this.
+     */
+    public void setChecked(boolean checked) {
+        this.isChecked = checked;
+        mUnderLine.setVisibility(checked ? VISIBLE : GONE);
+        mTextVIew.setTextColor(checked ? ResourceUtils.getColor(R.color.blue) : Color.parseColor("#F5F5F5"));
+        mTextVIew.setTextSize(checked ? 15 : 14);
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+}

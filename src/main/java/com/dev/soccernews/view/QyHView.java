@@ -1,0 +1,44 @@
+package com.dev.soccernews.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dev.soccernews.R;
+import com.dev.soccernews.model.detail.PreDataModel;
+
+/**
+ * Same fields and rules as QyAView, inflated from the home layout view_qy_h.
+ */
+public class QyHView extends LinearLayout {
+    private TextView tvHao, tvName1, tvName2, tvScore;
+    private RelativeLayout rlScore;
+
+    public QyHView(Context context) {
+        super(context);
+
+        LayoutInflater.from(context).inflate(R.layout.view_qy_h, this);
+        tvHao = (TextView) findViewById(R.id.tv_hao);
+        tvName1 = (TextView) findViewById(R.id.tv_name1);
+        tvName2 = (TextView) findViewById(R.id.tv_name2);
+        tvScore = (TextView) findViewById(R.id.tv_score);
+
+        rlScore = (RelativeLayout) findViewById(R.id.rl_score);
+
+    }
+
+    public void setData(PreDataModel.PlayerScore.ItemBean data) {
+        if (data != null) {
+            tvHao.setText(data.getNumber());
+            tvName1.setText(data.getNameCn());
+            tvName2.setText(data.getNameEn());
+            tvScore.setText(data.getScore());
+
+            // INVISIBLE keeps the score's space so rows line up even with no score.
+            rlScore.setVisibility(TextUtils.isEmpty(data.getScore()) ? INVISIBLE : VISIBLE);
+        }
+    }
+}

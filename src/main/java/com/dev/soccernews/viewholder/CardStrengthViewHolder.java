@@ -1,0 +1,171 @@
+package com.dev.soccernews.viewholder;
+
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dev.appbase.util.common.DimenUtils;
+import com.dev.appbase.util.common.ResourceUtils;
+import com.dev.soccernews.R;
+import com.dev.soccernews.model.guide.CardStrength;
+import com.dev.soccernews.model.guide.MatchItemModel;
+import com.dev.soccernews.view.progressbar.PowerProgressBar;
+import com.dev.soccernews.view.progressbar.RateTextCircularProgressBar;
+
+/**
+ * Match card with power bars and attack and defence rings for both sides; ring colors and a max of
+ * 10 are set once in the constructor since they never change per match.
+ */
+public class CardStrengthViewHolder extends BaseCardViewHolder {
+
+    private TextView mTvH;
+    private TextView mTvA;
+    private TextView mTvPowerH;
+    private TextView mTvPowerA;
+    private TextView mTvComments;
+    private PowerProgressBar mPowerBarH;
+    private PowerProgressBar mPowerBarA;
+    private RateTextCircularProgressBar mRateTextBarH;
+    private RateTextCircularProgressBar mRateTextBarA;
+    private TextView mTvAttackH;
+    private TextView mTvAttackA;
+    private RateTextCircularProgressBar mRateTextBarH2;
+    private RateTextCircularProgressBar mRateTextBarA2;
+    private TextView mTvAttackH2;
+    private TextView mTvAttackA2;
+
+
+    public CardStrengthViewHolder(View itemView) {
+        super(itemView);
+        mTvH = (TextView) findViewById(R.id.tv_h1);
+        mTvA = (TextView) findViewById(R.id.tv_a1);
+        mTvPowerH = (TextView) findViewById(R.id.tv_hpower);
+        mTvPowerA = (TextView) findViewById(R.id.tv_apower);
+        mTvComments = (TextView) findViewById(R.id.tv_comments);
+
+        mPowerBarH = (PowerProgressBar) findViewById(R.id.ppb_h);
+        mPowerBarA = (PowerProgressBar) findViewById(R.id.ppb_a);
+
+        mRateTextBarH = (RateTextCircularProgressBar) findViewById(R.id.tcpb_attack_h);
+        mRateTextBarA = (RateTextCircularProgressBar) findViewById(R.id.tcpb_attack_a);
+        mTvAttackH = (TextView) findViewById(R.id.tv_attack_h);
+        mTvAttackA = (TextView) findViewById(R.id.tv_attack_a);
+
+        mRateTextBarH2 = (RateTextCircularProgressBar) findViewById(R.id.tcpb_defence_h);
+        mRateTextBarA2 = (RateTextCircularProgressBar) findViewById(R.id.tcpb_defence_a);
+        mTvAttackH2 = (TextView) findViewById(R.id.tv_defence_h);
+        mTvAttackA2 = (TextView) findViewById(R.id.tv_defence_a);
+
+        // Home rings use red and away rings blue, matching the power bars set in bindModel.
+        int textColor = Color.parseColor("#8F9BB3");
+        mRateTextBarH.setTextColor(textColor);
+        mRateTextBarH.setPrimaryColor(ResourceUtils.getColor(R.color.red2));
+        mRateTextBarH.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
+        mRateTextBarH.setMax(10);
+
+        mRateTextBarA.setTextColor(textColor);
+        mRateTextBarA.setPrimaryColor(ResourceUtils.getColor(R.color.blue2));
+        mRateTextBarA.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
+        mRateTextBarA.setMax(10);
+
+        mRateTextBarH2.setTextColor(textColor);
+        mRateTextBarH2.setPrimaryColor(ResourceUtils.getColor(R.color.red2));
+        mRateTextBarH2.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
+        mRateTextBarH2.setMax(10);
+
+        mRateTextBarA2.setTextColor(textColor);
+        mRateTextBarA2.setPrimaryColor(ResourceUtils.getColor(R.color.blue2));
+        mRateTextBarA2.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
+        mRateTextBarA2.setMax(10);
+
+    }
+
+    @Override
+    protected void bindModel(int position, Object item) {
+        super.bindModel(position, item);
+
+        if (item instanceof CardStrength) {
+            CardStrength model = (CardStrength) item;
+            MatchItemModel matchItemModel = model.getMatchItemModel();
+            mTvH.setText(matchItemModel.getHname());
+            mTvA.setText(matchItemModel.getAname());
+
+            mTvPowerH.setText(String.valueOf(model.getPower_h()));
+            mTvPowerA.setText(String.valueOf(model.getPower_a()));
+            mTvComments.setText(model.getPower_msg());
+
+            // Power values are drawn against a maximum of 10.
+            mPowerBarH.setProgress(model.getPower_h()).
+                    setMaxProgress(10).
+                    setProgressColor(ResourceUtils.getColor(R.color.red2)).
+                    show();
+
+            mPowerBarA.setProgress(model.getPower_a()).
+                    setMaxProgress(10).
+                    setProgressColor(ResourceUtils.getColor(R.color.blue2)).
+                    show();
+
+            // The ring text comes from the same value times 10, e.g. 0.75 shows "7".
+            mRateTextBarH.setText(getPercentSpannableString(model.getAttack_h()));
+            mRateTextBarH.setProgress(model.getAttack_h());
+            mRateTextBarH.setCircleWidth(10);
+
+            mRateTextBarA.setText(getPercentSpannableString(model.getAttack_a()));
+            mRateTextBarA.setProgress(model.getAttack_a());
+            mRateTextBarA.setCircleWidth(10);
+
+            mTvAttackH.setText(getAttackMsgSpannableString(model.getAttack_hp()));
+            mTvAttackA.setText(getAttackMsgSpannableString(model.getAttack_ap()));
+
+            mRateTextBarH2.setText(getPercentSpannableString(model.getDefence_h()));
+            mRateTextBarH2.setProgress(model.getDefence_h());
+            mRateTextBarH2.setCircleWidth(10);
+
+            mRateTextBarA2.setText(getPercentSpannableString(model.getDefence_a()));
+            mRateTextBarA2.setProgress(model.getDefence_a());
+            mRateTextBarA2.setCircleWidth(10);
+
+            mTvAttackH2.setText(getAttackMsgSpannableString(model.getDefence_hp()));
+            mTvAttackA2.setText(getAttackMsgSpannableString(model.getDefence_ap()));
+
+        }
+    }
+
+    /**
+     * Multiplies by 10 and truncates toward zero: 0.75 gives 7, 0.99 gives 9, -0.25 gives -2. The
+     * whole text is 26sp.
+     */
+    private SpannableString getPercentSpannableString(double data) {
+        int i = (int) (data * 10);
+        String str = i + "";
+        SpannableString spannableString = new SpannableString(str);
+        spannableString.setSpan(new AbsoluteSizeSpan(DimenUtils.sp2px(26)), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        return spannableString;
+    }
+
+    // Breaks the line before the first digit and sizes the text before and after it differently
+    private SpannableString getAttackMsgSpannableString(String str) {
+        SpannableString ss = null;
+        if (!TextUtils.isEmpty(str)) {
+            // With no digit, no break is added and only the last character gets the 10sp size.
+            int index = str.length() - 1;
+            for (int i = 0; i < str.length(); i++) {
+                char ch = str.charAt(i);
+                if (Character.isDigit(ch)) {
+                    str = str.substring(0, i) + "\n" + str.substring(i, str.length());
+                    index = i;
+                    break;
+                }
+            }
+            ss = new SpannableString(str);
+            ss.setSpan(new AbsoluteSizeSpan(DimenUtils.sp2px(12)), 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(DimenUtils.sp2px(10)), index, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        return ss;
+    }
+
+}
