@@ -32,8 +32,8 @@ import com.dev.soccernews.model.detail.PreDataModel;
 import com.dev.soccernews.view.ColorLineView;
 import com.dev.soccernews.view.InjuredItemView;
 import com.dev.soccernews.view.LssjLineView;
-import com.dev.soccernews.view.PfAView;
-import com.dev.soccernews.view.PfHView;
+import com.dev.soccernews.view.QyAView;
+import com.dev.soccernews.view.QyHView;
 import com.dev.soccernews.view.QdtdView;
 import com.dev.soccernews.view.SaishiItemView;
 import com.dev.soccernews.view.TableTextView;
@@ -367,7 +367,7 @@ public class PreDataFragment extends BaseFragment {
                                 List<PreDataModel.PlayerScore.ItemBean> h = data.getH();
                                 if (h != null) {
                                     for (int j = 0; j < h.size(); j++) {
-                                        PfHView view = new PfHView(getContext());
+                                        QyHView view = new QyHView(getContext());
                                         view.setData(h.get(j));
                                         llh.addView(view);
                                     }
@@ -376,7 +376,7 @@ public class PreDataFragment extends BaseFragment {
                                 List<PreDataModel.PlayerScore.ItemBean> a = data.getA();
                                 if (a != null) {
                                     for (int j = 0; j < a.size(); j++) {
-                                        PfAView view = new PfAView(getContext());
+                                        QyAView view = new QyAView(getContext());
                                         view.setData(a.get(j));
                                         lla.addView(view);
                                     }

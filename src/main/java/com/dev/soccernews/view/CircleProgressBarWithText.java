@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.dev.appbase.util.common.ResourceUtils;
 import com.dev.soccernews.R;
-import com.dev.soccernews.view.progressbar.RateTextCircularProgressBar;
+import com.dev.soccernews.view.progressbar.RateTextCircularProgressBar3;
 
 public class CircleProgressBarWithText extends LinearLayout {
-    private RateTextCircularProgressBar mBar1;
-    private RateTextCircularProgressBar mBar2;
+    private RateTextCircularProgressBar3 mBar1;
+    private RateTextCircularProgressBar3 mBar2;
     private TextView mTitle;
 
     public CircleProgressBarWithText(Context context) {
@@ -24,8 +24,8 @@ public class CircleProgressBarWithText extends LinearLayout {
     public CircleProgressBarWithText(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_circle_text, this);
-        mBar1= (RateTextCircularProgressBar) findViewById(R.id.cpb1);
-        mBar2= (RateTextCircularProgressBar) findViewById(R.id.cpb2);
+        mBar1= (RateTextCircularProgressBar3) findViewById(R.id.cpb1);
+        mBar2= (RateTextCircularProgressBar3) findViewById(R.id.cpb2);
         mTitle= (TextView) findViewById(R.id.tv_title);
         // Both bars share one track colour; only the primary colour tells them apart.
         mBar1.setBgColor(Color.parseColor("#FF2E2F2D"));

@@ -195,7 +195,7 @@ public class LineChartView extends View {
      * 设置数据源
      * @param data
      */
-    public void setData(ArrayList<Double>[] data) {
+    public void setData(ArrayList<Double>... data) {
         this.mData = data;
         invalidate();
     }

@@ -11,7 +11,7 @@ import com.dev.soccernews.common.ImageOptionUtil;
 import com.dev.soccernews.common.ImageUrlUtil;
 import com.dev.soccernews.model.guide.IGuideItem;
 import com.dev.soccernews.model.guide.MatchItemModel;
-import com.dev.soccernews.view.TextsView;
+import com.dev.soccernews.view.Texts2View;
 import com.google.gson.JsonArray;
 
 import java.util.Locale;
@@ -33,10 +33,10 @@ public class BaseCardViewHolder extends ViewHolder {
     private TextView mTime;
     private ImageView mIvH;
     private ImageView mIvA;
-    private TextsView mTvs1;
-    private TextsView mTvs2;
-    private TextsView mTvs3;
-    private TextsView mTvs4;
+    private Texts2View mTvs1;
+    private Texts2View mTvs2;
+    private Texts2View mTvs3;
+    private Texts2View mTvs4;
 
     public BaseCardViewHolder(View itemView) {
         super(itemView);
@@ -49,10 +49,10 @@ public class BaseCardViewHolder extends ViewHolder {
         mTime = (TextView) findViewById(R.id.tv_time);
         mIvH = (ImageView) findViewById(R.id.iv_h);
         mIvA = (ImageView) findViewById(R.id.iv_a);
-        mTvs1 = (TextsView) findViewById(R.id.tsv_1);
-        mTvs2 = (TextsView) findViewById(R.id.tsv_2);
-        mTvs3 = (TextsView) findViewById(R.id.tsv_3);
-        mTvs4 = (TextsView) findViewById(R.id.tsv_4);
+        mTvs1 = (Texts2View) findViewById(R.id.tsv_1);
+        mTvs2 = (Texts2View) findViewById(R.id.tsv_2);
+        mTvs3 = (Texts2View) findViewById(R.id.tsv_3);
+        mTvs4 = (Texts2View) findViewById(R.id.tsv_4);
     }
 
     @Override

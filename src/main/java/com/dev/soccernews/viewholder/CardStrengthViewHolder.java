@@ -14,7 +14,7 @@ import com.dev.soccernews.R;
 import com.dev.soccernews.model.guide.CardStrength;
 import com.dev.soccernews.model.guide.MatchItemModel;
 import com.dev.soccernews.view.progressbar.PowerProgressBar;
-import com.dev.soccernews.view.progressbar.RateTextCircularProgressBar;
+import com.dev.soccernews.view.progressbar.RateTextCircularProgressBar3;
 
 /**
  * Match card with power bars and attack and defence rings for both sides; ring colors and a max of
@@ -29,12 +29,12 @@ public class CardStrengthViewHolder extends BaseCardViewHolder {
     private TextView mTvComments;
     private PowerProgressBar mPowerBarH;
     private PowerProgressBar mPowerBarA;
-    private RateTextCircularProgressBar mRateTextBarH;
-    private RateTextCircularProgressBar mRateTextBarA;
+    private RateTextCircularProgressBar3 mRateTextBarH;
+    private RateTextCircularProgressBar3 mRateTextBarA;
     private TextView mTvAttackH;
     private TextView mTvAttackA;
-    private RateTextCircularProgressBar mRateTextBarH2;
-    private RateTextCircularProgressBar mRateTextBarA2;
+    private RateTextCircularProgressBar3 mRateTextBarH2;
+    private RateTextCircularProgressBar3 mRateTextBarA2;
     private TextView mTvAttackH2;
     private TextView mTvAttackA2;
 
@@ -50,13 +50,13 @@ public class CardStrengthViewHolder extends BaseCardViewHolder {
         mPowerBarH = (PowerProgressBar) findViewById(R.id.ppb_h);
         mPowerBarA = (PowerProgressBar) findViewById(R.id.ppb_a);
 
-        mRateTextBarH = (RateTextCircularProgressBar) findViewById(R.id.tcpb_attack_h);
-        mRateTextBarA = (RateTextCircularProgressBar) findViewById(R.id.tcpb_attack_a);
+        mRateTextBarH = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_attack_h);
+        mRateTextBarA = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_attack_a);
         mTvAttackH = (TextView) findViewById(R.id.tv_attack_h);
         mTvAttackA = (TextView) findViewById(R.id.tv_attack_a);
 
-        mRateTextBarH2 = (RateTextCircularProgressBar) findViewById(R.id.tcpb_defence_h);
-        mRateTextBarA2 = (RateTextCircularProgressBar) findViewById(R.id.tcpb_defence_a);
+        mRateTextBarH2 = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_defence_h);
+        mRateTextBarA2 = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_defence_a);
         mTvAttackH2 = (TextView) findViewById(R.id.tv_defence_h);
         mTvAttackA2 = (TextView) findViewById(R.id.tv_defence_a);
 

@@ -15,7 +15,7 @@ import com.dev.soccernews.R;
 import com.dev.soccernews.common.ImageOptionUtil;
 import com.dev.soccernews.common.ImageUrlUtil;
 import com.dev.soccernews.model.guide.MatchItemModel;
-import com.dev.soccernews.view.TextsView;
+import com.dev.soccernews.view.Texts2View;
 import com.google.gson.JsonArray;
 
 import java.util.Locale;
@@ -32,8 +32,8 @@ public class MatchItemViewHolder extends ViewHolder {
     private TextView mSummary;
     private View mDataView;
     private TextView mComments;
-    private TextsView mTvs1;
-    private TextsView mTvs2;
+    private Texts2View mTvs1;
+    private Texts2View mTvs2;
     private View mLine;
 
     public MatchItemViewHolder(View itemView) {
@@ -48,8 +48,8 @@ public class MatchItemViewHolder extends ViewHolder {
         mSummary = (TextView) findViewById(R.id.tv_summary);
         mDataView = findViewById(R.id.ll_data);
         mComments = (TextView) findViewById(R.id.tv_comments);
-        mTvs1 = (TextsView) findViewById(R.id.tvs_1);
-        mTvs2 = (TextsView) findViewById(R.id.tvs_2);
+        mTvs1 = (Texts2View) findViewById(R.id.tvs_1);
+        mTvs2 = (Texts2View) findViewById(R.id.tvs_2);
         mLine = findViewById(R.id.v_line);
     }
 

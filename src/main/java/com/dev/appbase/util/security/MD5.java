@@ -1,6 +1,6 @@
 package com.dev.appbase.util.security;
 
-import com.dev.appbase.util.storage.IOUtil;
+import org.xutils.common.util.IOUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -64,11 +64,15 @@ public class DbUtil {
     }
 
     /**
-     * Reuses the open manager; returns false only if the library hands back null.
+     * Reuses the open manager; returns false if the library fails to open the database.
      */
     public boolean openDB() {
         if (mDbManager == null) {
-            mDbManager = x.getDb(getDaoConfig());
+            try {
+                mDbManager = x.getDb(getDaoConfig());
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
         }
         return mDbManager != null;
     }

@@ -20,6 +20,8 @@ public class Log {
     private static final boolean logFlag = AppBase.isDebug();
     public static Log n = new Log(Log.dev);
     public static Log m = new Log(Log.MOON);
+    public static Log devLog = new Log(Log.dev);
+    public static Log mainLog = new Log(Log.MOON);
     private String mClassName;
 
     private Log(String className) {

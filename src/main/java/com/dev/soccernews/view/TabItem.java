@@ -15,7 +15,7 @@ import com.dev.soccernews.R;
 /**
  * Clickable label whose checked state shows an underline, blue colour and larger text.
  */
-public class QuickChoseItem extends LinearLayout {
+public class TabItem extends LinearLayout {
     private TextView mTextVIew;
     private View mUnderLine;
 
@@ -29,15 +29,15 @@ public class QuickChoseItem extends LinearLayout {
 
     private OnItemClickListener mListener;
 
-    public QuickChoseItem(Context context) {
+    public TabItem(Context context) {
         this(context, null);
     }
 
-    public QuickChoseItem(Context context, @Nullable AttributeSet attrs) {
+    public TabItem(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public QuickChoseItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public TabItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
@@ -66,7 +66,7 @@ public class QuickChoseItem extends LinearLayout {
     /**
      * isChecked only records the state; clicking never changes it, so callers must call this.
      */
-    public void setChecked(boolean checked) {
+    public void showUnderLine(boolean checked) {
         this.isChecked = checked;
         mUnderLine.setVisibility(checked ? VISIBLE : GONE);
         mTextVIew.setTextColor(checked ? ResourceUtils.getColor(R.color.blue) : Color.parseColor("#F5F5F5"));
