@@ -55,7 +55,10 @@ public class HomeActivity extends BaseActivity {
                 return mFragments.length;
             }
         });
-        ((TabLayout) findViewById(R.id.tab_layout)).setupViewPager(mViewPager);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout.setupViewPager(mViewPager);
+        // The tab items are collected (and made clickable) only here, after inflation.
+        tabLayout.setCurrentPosition(0);
         UpgradeUtil.getInstance().check(thisActivity());
     }
 

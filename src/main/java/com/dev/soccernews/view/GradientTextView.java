@@ -7,7 +7,8 @@ import android.graphics.Shader;
 import android.widget.TextView;
 
 /**
- * TextView whose text is painted with GradientCircleView's gradient, left to right over the text.
+ * TextView whose centred text is painted with GradientCircleView's gradient, left to right over the
+ * text.
  */
 public class GradientTextView extends TextView {
 

@@ -1,0 +1,61 @@
+package com.dev.soccernews.common.http;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dev.appbase.util.http.ErrorType;
+import com.dev.appbase.util.http.HttpCallBackListener;
+import com.dev.appbase.util.http.HttpClient;
+import com.dev.appbase.util.http.HttpResult;
+import com.dev.soccernews.TestServer;
+import com.dev.soccernews.common.Config;
+import com.dev.soccernews.model.prestart.ScoreBoardModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Requests sent the way the screens send them (HttpParamsUtil + HttpClient) reach the stand-in data
+ * server and come back as the app reads them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerDataTest {
+
+    @Test
+    public void scoreBoardOfStoredMatchParses() throws Exception {
+        assertEquals(System.getProperty("soccernews.base_url"), Config.BASE_URL);
+        Object[] reply = post(HttpParamsUtil.score_board("9002"));
+        assertEquals(null, reply[0]);
+        ScoreBoardModel model = ScoreBoardModel.parseData(((HttpResult) reply[1]).getDataAsString());
+        assertEquals("9002", model.getMatch().getMatchid());
+        assertEquals("利物浦", model.getMatch().getHen());
+        assertEquals(2, model.getOdds().size());
+        assertEquals(4, model.getMark().size());
+    }
+
+    @Test
+    public void unknownMatchIdIsFailureWithServerMessage() throws Exception {
+        Object[] reply = post(HttpParamsUtil.score_board("999"));
+        assertEquals(ErrorType.APPLICATION, reply[0]);
+        assertEquals("unknown matchid: 999", ((HttpResult) reply[1]).getMsg());
+    }
+
+    /** Posts and runs the main looper until a callback arrives: {error type or null, result}. */
+    private static Object[] post(org.xutils.http.RequestParams params) throws Exception {
+        final Object[] reply = new Object[2];
+        HttpClient.post(params, new HttpCallBackListener() {
+            @Override
+            public void onSuccess(HttpResult result) {
+                reply[1] = result;
+            }
+
+            @Override
+            public void onFailure(ErrorType errorType, HttpResult result) {
+                reply[0] = errorType;
+                reply[1] = result;
+            }
+        });
+        TestServer.idleUntil(() -> reply[1] != null);
+        return reply;
+    }
+}
