@@ -26,9 +26,10 @@ public class LaunchTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         final Intent[] next = new Intent[1];
-        TestServer.idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        // The timer thread starts home, then finishes the splash.
+        TestServer.idleUntil(() -> splash.isFinishing()
+                && (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(splash.isFinishing());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
         assertTrue(home.isHomeActivity());
     }
