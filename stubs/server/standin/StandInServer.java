@@ -8,7 +8,9 @@
  *   matches/<matchid>/card.json   guide: the card of that match (optional)
  *   matches/<matchid>/<name>.json the per-match endpoints, named after the path's last part
  *                                 (score_board, prospects, ..., lineup; tape_1 to tape_3 by flagid)
- *   version.json                  check_version: {"version":latest, url, force, content}
+ *   version.json                  check_version: {"version":latest, "minVersion":oldest not
+ *                                 forced to upgrade, url, content}
+ * and GET /files/<name> answers the file <name> of the data folder as it is (for downloads).
  * Parameters are read from the query string and from a urlencoded or multipart form body.
  * Run from the project root: java stubs/server/standin/StandInServer.java PORT [DATA_DIR]
  * and start the app with -Dsoccernews.base_url=<the printed address>.
@@ -58,6 +60,7 @@ public class StandInServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         StandInServer standIn = new StandInServer(server, dataDir);
         server.createContext("/", standIn::handle);
+        server.createContext("/files/", standIn::file);
         server.start();
         return standIn;
     }
@@ -89,15 +92,25 @@ public class StandInServer {
         }
     }
 
+    private void file(HttpExchange exchange) throws IOException {
+        byte[] body = Files.readAllBytes(new File(dataDir, exchange.getRequestURI().getPath().substring(7)).toPath());
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
     private String answer(String path, Map<String, String> params) throws IOException {
         String api = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path;
         String matchId = params.getOrDefault("matchid", "");
         if (api.equals("Betradar_public/check_version")) {
             String latest = read(new File(dataDir, "version.json"));
-            Matcher m = Pattern.compile("\"version\"\\s*:\\s*\"([^\"]*)\"\\s*,").matcher(latest);
+            Matcher m = Pattern.compile("\"version\"\\s*:\\s*\"([^\"]*)\"\\s*,\\s*\"minVersion\"\\s*:\\s*\"([^\"]*)\"\\s*,").matcher(latest);
             m.find();
-            int newer = compare(m.group(1), params.getOrDefault("version", "")) > 0 ? 1 : 0;
-            return envelope(10001, "ok", latest.replace(m.group(), "\"hasNewVersion\":" + newer + ","));
+            String version = params.getOrDefault("version", "");
+            int newer = compare(m.group(1), version) > 0 ? 1 : 0;
+            int force = compare(m.group(2), version) > 0 ? 1 : 0;
+            return envelope(10001, "ok", latest.replace(m.group(), "\"hasNewVersion\":" + newer + ",\"force\":" + force + ","));
         }
         if (api.equals("Betradar_match_statistic/guide")) {
             String tournaments = read(new File(dataDir, "tournaments.json"));

@@ -55,6 +55,7 @@ public class BaseDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         doSomeT();
     }
 

@@ -253,6 +253,7 @@ public class PreStartActivity extends BaseDetailActivity {
                     }
                 }
                 initView(model);
+                getLoadingDialogManager().closeLoadingDialog();
             }
         });
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.astuetz.PagerSlidingTabStrip;
 import com.dev.appbase.model.common.NotProguard;
 import com.dev.appbase.ui.base.BaseFragment;
+import com.dev.appbase.util.http.ErrorType;
 import com.dev.appbase.util.http.HttpClient;
 import com.dev.appbase.util.http.HttpResult;
 import com.dev.appbase.util.json.JsonUtil;
@@ -79,7 +80,19 @@ public class GuideFragment extends BaseFragment {
                         getLoadingDialogManager().closeLoadingDialog();
                         initViews(result.getDataAsJSONObject());
                     }
+
+                    @Override
+                    public void onFailure(ErrorType errorType, HttpResult result) {
+                        super.onFailure(errorType, result);
+                        getLoadingDialogManager().closeLoadingDialog();
+                        showNetError();
+                    }
                 });
+    }
+
+    @Override
+    public void reload(View v) {
+        loadData();
     }
 
     private void initViews(JSONObject obj) {

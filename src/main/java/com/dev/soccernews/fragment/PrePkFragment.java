@@ -554,6 +554,17 @@ public class PrePkFragment extends BaseFragment {
     }
 
     /**
+     * Retry from the net-error view: loads the current flag again, past the same-flag check.
+     */
+    @Override
+    public void reload(View view) {
+        super.reload(view);
+        int flag = currentFlag;
+        currentFlag = 0;
+        loadData(flag);
+    }
+
+    /**
      * Parses a decimal string and rounds it half-up to two places. For example, "0.675" becomes
      * 0.68. A null, empty or unparsable string returns 0.0; the parse error is only logged.
      */

@@ -61,12 +61,12 @@ public class BaseListFragment extends BaseFragment2 implements PageRefreshManage
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The manager's onCreate returns the manager, which lets startLoad chain. With resume
-        // refresh on, onResume and onFragmentShow do the loading instead.
-        if (mIsDefaultLayout && !isResumeRefresh()) {
-            mPageRefreshManager
-                    .onCreate()
-                    .startLoad();
+        // With resume refresh on, onResume and onFragmentShow do the loading instead.
+        if (mIsDefaultLayout) {
+            mPageRefreshManager.onCreate();
+            if (!isResumeRefresh()) {
+                mPageRefreshManager.startLoad();
+            }
         }
     }
 

@@ -159,10 +159,10 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         new AsyncTask<Integer, Void, Void>() {
             @Override
             protected Void doInBackground(final Integer... params) {
-                // The loop sleeps before each update. With 60, the label reads 60 again after one
-                // second, then 59, and reaches 00 after 61 seconds; the loop then ends and
-                // onPostExecute restores the button.
-                int second = params[0];
+                // The loop sleeps before each update. With 60, the label reads 59 after one
+                // second and reaches 00 after 60 seconds; the loop then ends and onPostExecute
+                // restores the button.
+                int second = params[0] - 1;
                 while (second >= 0) {
                     try {
                         Thread.sleep(1000);

@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.util.KeyValue;
 
 public abstract class BaseWebViewActivity extends BaseActivity {
 
@@ -251,7 +252,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             url = createUrlWithAuthParams(url);
         } else {
             if (!TextUtils.isEmpty(url) && url.contains("dev")) {
-                url = HttpParamsUtil.getRequestParams(url).toString();
+                url = withRequestParams(url);
             }
         }
         mWebView.loadUrl(url);
@@ -260,10 +261,22 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     protected String createUrlWithAuthParams(String url) {
         String authUrl = url;
         if (!TextUtils.isEmpty(url) && url.contains("dev")) {
-            authUrl = HttpParamsUtil.getRequestParams(url).toString();
+            authUrl = withRequestParams(url);
         }
 
         return authUrl;
+    }
+
+    /**
+     * The url with the common request params appended as an encoded query (the params' toString
+     * is a log form, not a url).
+     */
+    private static String withRequestParams(String url) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (KeyValue param : HttpParamsUtil.getRequestParams(url).getBodyParams()) {
+            builder.appendQueryParameter(param.key, param.getValueStrOrEmpty());
+        }
+        return builder.toString();
     }
 
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {

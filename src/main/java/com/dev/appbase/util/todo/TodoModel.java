@@ -23,8 +23,7 @@ public abstract class TodoModel {
     protected abstract void todo(Context context);
 
     public String getDataAsString() {
-        // A String payload yields "" here, not its text; other objects give their toString().
-        return (mData == null || mData instanceof String) ? "" : mData.toString();
+        return mData == null ? "" : mData.toString();
     }
 
     public int getDataAsInt() {

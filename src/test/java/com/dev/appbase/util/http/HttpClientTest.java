@@ -1,0 +1,120 @@
+package com.dev.appbase.util.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.dev.soccernews.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.http.RequestParams;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+
+/** HttpClient against the stand-in server: the envelope, each failure's code, MD5-checked downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpClientTest {
+    private static final String API = System.getProperty("soccernews.base_url");
+    private static final String FILES = API.replace("api/index.php/", "files/");
+
+    @Test
+    public void getReadsEnvelopeAndFailuresMapToErrorCodes() throws Exception {
+        Object[] ok = new Object[2];
+        HttpClient.get(new RequestParams(API + "Betradar_public/check_version?version=1.0"), listener(ok));
+        Object[] notJson = new Object[2];
+        HttpClient.get(new RequestParams(FILES + "tournaments.json"), listener(notJson));
+        Object[] cancelled = new Object[2];
+        HttpClient.post(new RequestParams(API + "Betradar_public/check_version"), listener(cancelled)).cancel();
+        TestServer.idleUntil(() -> ok[1] != null && notJson[1] != null && cancelled[1] != null);
+        assertNull(ok[0]);
+        assertEquals("ok", ((HttpResult) ok[1]).getMsg());
+        assertEquals(1, ((HttpResult) ok[1]).getDataAsJSONObject().getInt("hasNewVersion"));
+        assertFailure(ErrorCode.JSONERROR, notJson);
+        assertFailure(ErrorCode.CANCEL, cancelled);
+
+        TestServer.setUp(false);
+        Object[] down = new Object[2];
+        try {
+            HttpClient.post(new RequestParams(API + "Betradar_public/check_version"), listener(down));
+            TestServer.idleUntil(() -> down[1] != null);
+        } finally {
+            TestServer.setUp(true);
+        }
+        assertFailure(ErrorCode.CONNECTERROR, down);
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Object[] offline = new Object[2];
+        assertNull(HttpClient.post(new RequestParams(API), listener(offline)));
+        assertFailure(ErrorCode.INTERNETERROR, offline);
+    }
+
+    @Test
+    public void downloadSavesFileOnlyWhenMd5Matches() throws Exception {
+        byte[] bytes = Files.readAllBytes(new File("stubs/server/data/version.json").toPath());
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        File dir = Files.createTempDirectory("download").toFile();
+        Object[] ok = download(new File(dir, "a.json"), md5);
+        assertEquals(new String(bytes), new String(Files.readAllBytes(((File) ok[0]).toPath())));
+        assertEquals("文件校验失败", download(new File(dir, "b.json"), "0" + md5.substring(1))[1]);
+    }
+
+    private static void assertFailure(ErrorCode code, Object[] reply) {
+        assertEquals(ErrorType.SYSTEM, reply[0]);
+        assertEquals(code.getCode(), ((HttpResult) reply[1]).getCode());
+        assertEquals(code.getMsg(), ((HttpResult) reply[1]).getMsg());
+    }
+
+    /** Fills reply with {error type or null, result}. */
+    private static HttpCallBackListener listener(Object[] reply) {
+        return new HttpCallBackListener() {
+            @Override
+            public void onSuccess(HttpResult result) {
+                reply[1] = result;
+            }
+
+            @Override
+            public void onFailure(ErrorType errorType, HttpResult result) {
+                reply[0] = errorType;
+                reply[1] = result;
+            }
+        };
+    }
+
+    /** Downloads the data folder's version.json to the file: {saved file, failure message}. */
+    private static Object[] download(File to, String md5) throws Exception {
+        RequestParams params = new RequestParams(FILES + "version.json");
+        params.setSaveFilePath(to.getPath());
+        Object[] reply = new Object[2];
+        HttpClient.download(params, true, md5, new HttpFileCallBackListener() {
+            @Override
+            public void onStarted() {
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                reply[0] = file;
+            }
+
+            @Override
+            public void onFailure(String errorMessage) {
+                reply[1] = errorMessage;
+            }
+
+            @Override
+            public void onLoading(long total, long current, boolean isDownloading) {
+            }
+        });
+        TestServer.idleUntil(() -> reply[0] != null || reply[1] != null);
+        return reply;
+    }
+}
