@@ -179,6 +179,8 @@ public class StartedActivity extends BaseDetailActivity {
         loadData();
         initView();
         switchFragment(skFragment);
+        // A reused page is back on live stats: the tab highlight and the flag follow.
+        mTabItemClickListener.onClick(mTab1);
     }
 
     private void initView() {
@@ -187,6 +189,7 @@ public class StartedActivity extends BaseDetailActivity {
         cacheWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SystemUtil.getScreenWidth() / 2));
         cacheWebView.setWebViewClient(new WebViewClient());
         cacheWebView.loadUrl("http://www.match-feed.example/TestCode/branch/live-event/index.html?Mid=" + matchId + "&Rid=");
+        tabList.clear();
         tabList.add(mTab1);
         tabList.add(mTab2);
         tabList.add(mTab3);

@@ -57,6 +57,15 @@ public class StartedActivityTest {
     }
 
     @Test
+    public void reusedPageIsBackOnLiveStatsAndFirstTabTapSwitches() throws Exception {
+        StartedActivity a = open("9002", 6);
+        tab(a, R.id.tv_tab2);
+        a.onNewIntent(a.getIntent());
+        assertEquals(StartedSkFragment.class, tab(a, 0).getClass());
+        assertEquals(StartedGqFragment.class, tab(a, R.id.tv_tab2).getClass());
+    }
+
+    @Test
     public void failedRequestShowsNetErrorAndRetryReloadsVisibleTab() throws Exception {
         TestServer.setUp(false);
         StartedActivity a;
