@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dev.appbase.util.http.ErrorType;
+import com.dev.appbase.util.http.HttpCallBackListener;
+import com.dev.appbase.util.http.HttpResult;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -53,5 +57,21 @@ public final class TestServer {
             ok = done.call();
         }
         assertTrue("timed out", ok);
+    }
+
+    /** A request listener that fills reply with {error type or null, result}. */
+    public static HttpCallBackListener into(final Object[] reply) {
+        return new HttpCallBackListener() {
+            @Override
+            public void onSuccess(HttpResult result) {
+                reply[1] = result;
+            }
+
+            @Override
+            public void onFailure(ErrorType errorType, HttpResult result) {
+                reply[0] = errorType;
+                reply[1] = result;
+            }
+        };
     }
 }

@@ -29,11 +29,11 @@ public class HttpClientTest {
     @Test
     public void getReadsEnvelopeAndFailuresMapToErrorCodes() throws Exception {
         Object[] ok = new Object[2];
-        HttpClient.get(new RequestParams(API + "Betradar_public/check_version?version=1.0"), listener(ok));
+        HttpClient.get(new RequestParams(API + "Betradar_public/check_version?version=1.0"), TestServer.into(ok));
         Object[] notJson = new Object[2];
-        HttpClient.get(new RequestParams(FILES + "tournaments.json"), listener(notJson));
+        HttpClient.get(new RequestParams(FILES + "tournaments.json"), TestServer.into(notJson));
         Object[] cancelled = new Object[2];
-        HttpClient.post(new RequestParams(API + "Betradar_public/check_version"), listener(cancelled)).cancel();
+        HttpClient.post(new RequestParams(API + "Betradar_public/check_version"), TestServer.into(cancelled)).cancel();
         TestServer.idleUntil(() -> ok[1] != null && notJson[1] != null && cancelled[1] != null);
         assertNull(ok[0]);
         assertEquals("ok", ((HttpResult) ok[1]).getMsg());
@@ -44,7 +44,7 @@ public class HttpClientTest {
         TestServer.setUp(false);
         Object[] down = new Object[2];
         try {
-            HttpClient.post(new RequestParams(API + "Betradar_public/check_version"), listener(down));
+            HttpClient.post(new RequestParams(API + "Betradar_public/check_version"), TestServer.into(down));
             TestServer.idleUntil(() -> down[1] != null);
         } finally {
             TestServer.setUp(true);
@@ -54,7 +54,7 @@ public class HttpClientTest {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Object[] offline = new Object[2];
-        assertNull(HttpClient.post(new RequestParams(API), listener(offline)));
+        assertNull(HttpClient.post(new RequestParams(API), TestServer.into(offline)));
         assertFailure(ErrorCode.INTERNETERROR, offline);
     }
 
@@ -72,22 +72,6 @@ public class HttpClientTest {
         assertEquals(ErrorType.SYSTEM, reply[0]);
         assertEquals(code.getCode(), ((HttpResult) reply[1]).getCode());
         assertEquals(code.getMsg(), ((HttpResult) reply[1]).getMsg());
-    }
-
-    /** Fills reply with {error type or null, result}. */
-    private static HttpCallBackListener listener(Object[] reply) {
-        return new HttpCallBackListener() {
-            @Override
-            public void onSuccess(HttpResult result) {
-                reply[1] = result;
-            }
-
-            @Override
-            public void onFailure(ErrorType errorType, HttpResult result) {
-                reply[0] = errorType;
-                reply[1] = result;
-            }
-        };
     }
 
     /** Downloads the data folder's version.json to the file: {saved file, failure message}. */

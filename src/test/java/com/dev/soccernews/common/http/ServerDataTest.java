@@ -3,7 +3,6 @@ package com.dev.soccernews.common.http;
 import static org.junit.Assert.assertEquals;
 
 import com.dev.appbase.util.http.ErrorType;
-import com.dev.appbase.util.http.HttpCallBackListener;
 import com.dev.appbase.util.http.HttpClient;
 import com.dev.appbase.util.http.HttpResult;
 import com.dev.soccernews.TestServer;
@@ -43,18 +42,7 @@ public class ServerDataTest {
     /** Posts and runs the main looper until a callback arrives: {error type or null, result}. */
     private static Object[] post(org.xutils.http.RequestParams params) throws Exception {
         final Object[] reply = new Object[2];
-        HttpClient.post(params, new HttpCallBackListener() {
-            @Override
-            public void onSuccess(HttpResult result) {
-                reply[1] = result;
-            }
-
-            @Override
-            public void onFailure(ErrorType errorType, HttpResult result) {
-                reply[0] = errorType;
-                reply[1] = result;
-            }
-        });
+        HttpClient.post(params, TestServer.into(reply));
         TestServer.idleUntil(() -> reply[1] != null);
         return reply;
     }
