@@ -517,64 +517,64 @@ public class PreDataFragment extends BaseFragment {
 
                 ttvHistoryH.setRowAndColumn(stat1.getDate().size(), 6).setColWeightSum(weightSum).setLastColRight()
                         .setData(data1).show();
-
-                ((TextView) findViewById(R.id.tv_history_a_name)).setText(recent_record.getAname());
-                ((TextView) findViewById(R.id.tv_history_a_score)).setText(String.format(Locale.CHINA,
-                        "%d胜%d平%d负",
-                        recent_record.getA().getWin(), recent_record.getA().getDraw(), recent_record
-                                .getA().getLoss()));
-                PreDataModel.History.RecentRecordBean.BeanX.StatBeanX stat2 = recent_record.getA().getStat();
-                TableTextView ttvHistoryA = (TableTextView) findViewById(R.id.ttv_history_a);
-                if (stat2 != null && stat2.getDate() != null && stat2.getDate().size() > 0) {
-                    ttvHistoryA.setVisibility(View.VISIBLE);
-                    SparseArray<ArrayList<String>> data3 = new SparseArray<>();
-                    for (int i = 0; i < stat2.getDate().size(); i++) {
-                        ArrayList<String> list = new ArrayList<>();
-                        list.add(stat2.getDate().get(i));
-                        list.add(stat2.getTournament().get(i));
-                        String hen = stat2.getHen().get(i);
-                        String score = stat2.getScore().get(i);
-                        String aen = stat2.getAen().get(i);
-                        String[] split = score.split(":");
-                        int s1 = Integer.valueOf(split[0]);
-                        int s2 = Integer.valueOf(split[1]);
-                        if (s1 > s2) {
-                            // Same result tagging as the home table, but keyed on the away side's
-                            // name. For "0:0" the matching name gets "#2" in either column.
-                            if (TextUtils.equals(recent_record.getAname(), hen)) {
-                                hen = hen + "#1";
-                            }
-                            if (TextUtils.equals(recent_record.getAname(), aen)) {
-                                aen = aen + "#3";
-                            }
-                        } else if (s1 == s2) {
-                            if (TextUtils.equals(recent_record.getAname(), hen)) {
-                                hen = hen + "#2";
-                            }
-                            if (TextUtils.equals(recent_record.getAname(), aen)) {
-                                aen = aen + "#2";
-                            }
-                        } else {
-                            if (TextUtils.equals(recent_record.getAname(), hen)) {
-                                hen = hen + "#3";
-                            }
-                            if (TextUtils.equals(recent_record.getAname(), aen)) {
-                                aen = aen + "#1";
-                            }
-                        }
-                        list.add(hen);
-                        list.add(score);
-                        list.add(aen);
-                        list.add(stat2.getAsia_odds().get(i));
-                        data3.put(i, list);
-                    }
-                    ttvHistoryA.setRowAndColumn(stat2.getDate().size(), 6).setColWeightSum(weightSum).setLastColRight()
-                            .setData(data3).show();
-                } else {
-                    ttvHistoryA.setVisibility(View.GONE);
-                }
             } else {
-                findViewById(R.id.lssj_container).setVisibility(View.GONE);
+                ttvHistoryH.setVisibility(View.GONE);
+            }
+
+            ((TextView) findViewById(R.id.tv_history_a_name)).setText(recent_record.getAname());
+            ((TextView) findViewById(R.id.tv_history_a_score)).setText(String.format(Locale.CHINA,
+                    "%d胜%d平%d负",
+                    recent_record.getA().getWin(), recent_record.getA().getDraw(), recent_record
+                            .getA().getLoss()));
+            PreDataModel.History.RecentRecordBean.BeanX.StatBeanX stat2 = recent_record.getA().getStat();
+            TableTextView ttvHistoryA = (TableTextView) findViewById(R.id.ttv_history_a);
+            if (stat2 != null && stat2.getDate() != null && stat2.getDate().size() > 0) {
+                ttvHistoryA.setVisibility(View.VISIBLE);
+                SparseArray<ArrayList<String>> data3 = new SparseArray<>();
+                for (int i = 0; i < stat2.getDate().size(); i++) {
+                    ArrayList<String> list = new ArrayList<>();
+                    list.add(stat2.getDate().get(i));
+                    list.add(stat2.getTournament().get(i));
+                    String hen = stat2.getHen().get(i);
+                    String score = stat2.getScore().get(i);
+                    String aen = stat2.getAen().get(i);
+                    String[] split = score.split(":");
+                    int s1 = Integer.valueOf(split[0]);
+                    int s2 = Integer.valueOf(split[1]);
+                    if (s1 > s2) {
+                        // Same result tagging as the home table, but keyed on the away side's
+                        // name. For "0:0" the matching name gets "#2" in either column.
+                        if (TextUtils.equals(recent_record.getAname(), hen)) {
+                            hen = hen + "#1";
+                        }
+                        if (TextUtils.equals(recent_record.getAname(), aen)) {
+                            aen = aen + "#3";
+                        }
+                    } else if (s1 == s2) {
+                        if (TextUtils.equals(recent_record.getAname(), hen)) {
+                            hen = hen + "#2";
+                        }
+                        if (TextUtils.equals(recent_record.getAname(), aen)) {
+                            aen = aen + "#2";
+                        }
+                    } else {
+                        if (TextUtils.equals(recent_record.getAname(), hen)) {
+                            hen = hen + "#3";
+                        }
+                        if (TextUtils.equals(recent_record.getAname(), aen)) {
+                            aen = aen + "#1";
+                        }
+                    }
+                    list.add(hen);
+                    list.add(score);
+                    list.add(aen);
+                    list.add(stat2.getAsia_odds().get(i));
+                    data3.put(i, list);
+                }
+                ttvHistoryA.setRowAndColumn(stat2.getDate().size(), 6).setColWeightSum(weightSum).setLastColRight()
+                        .setData(data3).show();
+            } else {
+                ttvHistoryA.setVisibility(View.GONE);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.dev.soccernews.fragment;
 import static com.dev.soccernews.activity.PreStartActivityTest.open;
 import static com.dev.soccernews.activity.PreStartActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,15 @@ public class PreDataFragmentTest {
         MatchItemModel match = JsonUtil.fromJson(more.getStringExtra("data"), MatchItemModel.class);
         assertEquals("9001", match.getMatchId());
         assertEquals("阿森纳", match.getHname());
+    }
+
+    @Test
+    public void homeWithoutRecentGamesHidesOnlyItsTable() throws Exception {
+        View tab = openDataTab("9101");
+        assertTrue(tab.findViewById(R.id.ll_lssj).isShown());
+        assertFalse(tab.findViewById(R.id.ttv_history_h).isShown());
+        assertEquals("3胜1平1负", text(tab, R.id.tv_history_a_score));
+        assertTrue(((ViewGroup) tab.findViewById(R.id.ttv_history_a)).getChildCount() > 0);
     }
 
     private static void assertCell(View cell, String text, int color) {
