@@ -99,8 +99,12 @@ public class PreStartActivityTest {
         PreStartActivity a = open("9002", "1-0", 6);
         assertEquals(View.GONE, a.findViewById(R.id.tv_time).getVisibility());
         assertEquals("1-0", text(a, R.id.tv_date));
-        a.findViewById(R.id.sl_container).scrollTo(0, 10000);
-        assertEquals("利物浦 1-0 曼城", text(a, R.id.tv_title));
+        // the page can scroll past the header once its first tab has filled it
+        View scroll = a.findViewById(R.id.sl_container);
+        TestServer.idleUntil(() -> {
+            scroll.scrollTo(0, 10000);
+            return text(a, R.id.tv_title).equals("利物浦 1-0 曼城");
+        });
     }
 
     @Test
