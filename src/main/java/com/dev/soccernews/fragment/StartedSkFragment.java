@@ -116,10 +116,8 @@ public class StartedSkFragment extends BaseFragment {
                     dataDetail.getDefend().getA().getGoal_line_clearances());
 
             LineProgressBarWithText lpbtDetailKql = (LineProgressBarWithText) findViewById(R.id.lpbt_detail_kql);//控球率
-            // Possession arrives as a fraction and is scaled to a percentage string. Example: 0.55
-            // becomes "55.00000000000001" because of double arithmetic, so the view receives an
-            // unrounded string.
-            lpbtDetailKql.setDataWithBFH("控球率", "" + dataDetail.getAgainst().getH().getPossession() * 100.0, "" + dataDetail.getAgainst().getA().getPossession() * 100.0);
+            // Possession arrives as a fraction and is rounded to a whole percentage string.
+            lpbtDetailKql.setDataWithBFH("控球率", "" + Math.round(dataDetail.getAgainst().getH().getPossession() * 100.0), "" + Math.round(dataDetail.getAgainst().getA().getPossession() * 100.0));
 
             CircleProgressBarWithText cpbt1 = (CircleProgressBarWithText) findViewById(R.id.cpbt1);//传球成功率
             cpbt1.setData(dataDetail.getAgainst().getH().getPosses_success_per(),
@@ -201,8 +199,8 @@ public class StartedSkFragment extends BaseFragment {
                     dataBrief.getA().getShotoff());
             LineProgressBarWithText three = (LineProgressBarWithText) findViewById(R.id.vpbt3);
             three.setDataWithBFH("控球率",
-                    "" + dataBrief.getH().getPossession() * 100.0,
-                    "" + dataBrief.getA().getPossession() * 100.0);
+                    "" + Math.round(dataBrief.getH().getPossession() * 100.0),
+                    "" + Math.round(dataBrief.getA().getPossession() * 100.0));
 
             ((TextView) findViewById(R.id.tv_bried_state1)).setText(getNumberString(dataBrief.getH().getRed()));
             ((TextView) findViewById(R.id.tv_bried_state2)).setText(getNumberString(dataBrief.getH().getYellow()));

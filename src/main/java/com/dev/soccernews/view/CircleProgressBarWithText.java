@@ -37,15 +37,15 @@ public class CircleProgressBarWithText extends LinearLayout {
     }
 
     /**
-     * Progress values are fractions; 0.456 becomes 45 on a bar whose max is 100, and the cast
-     * truncates instead of rounding.
+     * Progress values are fractions, rounded to a whole percent: 0.456 becomes 46 on a bar whose
+     * max is 100.
      */
     public void setData(double progress1,double progress2,String name){
-        int data1= (int) (progress1*100);
+        int data1= (int) Math.round(progress1*100);
         mBar1.setText(""+data1);
         mBar1.setProgress(data1);
 
-        int data2= (int) (progress2*100);
+        int data2= (int) Math.round(progress2*100);
         mBar2.setText(""+data2);
         mBar2.setProgress(data2);
         mTitle.setText(name);

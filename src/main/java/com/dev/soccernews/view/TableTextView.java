@@ -170,9 +170,6 @@ public class TableTextView extends ViewGroup {
       child.setHeight(realHeight);
       int measureSpecWidth = View.MeasureSpec.makeMeasureSpec(realWidth, View.MeasureSpec.UNSPECIFIED);
       int measureSpecHeight = View.MeasureSpec.makeMeasureSpec(realHeight, View.MeasureSpec.UNSPECIFIED);
-      child.measure(measureSpecWidth, measureSpecHeight);
-      // 再次测量中的宽高已经确定之后，可以通过getMeasureWidth获取到宽高
-
       if (lastColRight) {
         // The last column is where (i + 1) is a multiple of mCol.
         if ((i + 1) % mCol == 0) {
@@ -183,6 +180,8 @@ public class TableTextView extends ViewGroup {
       } else {
         child.setGravity(Gravity.CENTER);
       }
+      child.measure(measureSpecWidth, measureSpecHeight);
+      // 再次测量中的宽高已经确定之后，可以通过getMeasureWidth获取到宽高
 
     }
     // The height is the sum of the row heights, not the height from the parent's spec.

@@ -111,22 +111,22 @@ public class CardStrengthViewHolder extends BaseCardViewHolder {
 
             // The ring text comes from the same value times 10, e.g. 0.75 shows "7".
             mRateTextBarH.setText(getPercentSpannableString(model.getAttack_h()));
-            mRateTextBarH.setProgress(model.getAttack_h());
+            mRateTextBarH.setProgress(model.getAttack_h() * 10);
             mRateTextBarH.setCircleWidth(10);
 
             mRateTextBarA.setText(getPercentSpannableString(model.getAttack_a()));
-            mRateTextBarA.setProgress(model.getAttack_a());
+            mRateTextBarA.setProgress(model.getAttack_a() * 10);
             mRateTextBarA.setCircleWidth(10);
 
             mTvAttackH.setText(getAttackMsgSpannableString(model.getAttack_hp()));
             mTvAttackA.setText(getAttackMsgSpannableString(model.getAttack_ap()));
 
             mRateTextBarH2.setText(getPercentSpannableString(model.getDefence_h()));
-            mRateTextBarH2.setProgress(model.getDefence_h());
+            mRateTextBarH2.setProgress(model.getDefence_h() * 10);
             mRateTextBarH2.setCircleWidth(10);
 
             mRateTextBarA2.setText(getPercentSpannableString(model.getDefence_a()));
-            mRateTextBarA2.setProgress(model.getDefence_a());
+            mRateTextBarA2.setProgress(model.getDefence_a() * 10);
             mRateTextBarA2.setCircleWidth(10);
 
             mTvAttackH2.setText(getAttackMsgSpannableString(model.getDefence_hp()));

@@ -24,6 +24,8 @@ import com.dev.soccernews.TestServer;
 import com.dev.soccernews.activity.HomeActivity;
 import com.dev.soccernews.activity.PreStartActivity;
 import com.dev.soccernews.activity.StartedActivity;
+import com.dev.soccernews.activity.StartedPages;
+import com.dev.soccernews.view.progressbar.RateTextCircularProgressBar3;
 import com.dev.soccernews.viewholder.BaseCardViewHolder;
 
 import org.junit.Test;
@@ -126,6 +128,9 @@ public class GuideListFragmentTest {
         assertEquals("6.9", text(strength, R.id.tv_apower));
         assertEquals("阿森纳整体实力略占上风", text(strength, R.id.tv_comments));
         assertEquals("联赛排名\n3", text(strength, R.id.tv_attack_h));
+        // the attack ring is filled as far as its text reads ("7" of 10 for 0.78)
+        RateTextCircularProgressBar3 attack = strength.findViewById(R.id.tcpb_attack_h);
+        assertEquals(7.8, (double) StartedPages.field(attack.getCircularProgressBar(), "mProgress"), 0.01);
         assertEquals("VS", text(strength, R.id.tv_score));
         View focus1 = card(list, 2);
         assertEquals("焦点之战：利物浦迎战曼城", text(focus1, R.id.tv_news1));

@@ -86,6 +86,8 @@ public class PreDataFragmentTest {
 
     private static void assertCell(View cell, String text, int color) {
         assertEquals(text, ((android.widget.TextView) cell).getText().toString());
+        // the cell draws its whole text, not an emptied ellipsis
+        assertEquals(0, ((android.widget.TextView) cell).getLayout().getEllipsisCount(0));
         assertEquals(ResourceUtils.getColor(color), ((ColorDrawable) cell.getBackground()).getColor());
     }
 }

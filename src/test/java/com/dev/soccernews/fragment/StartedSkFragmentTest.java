@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dev.soccernews.R;
 import com.dev.soccernews.activity.StartedActivity;
@@ -42,7 +43,8 @@ public class StartedSkFragmentTest {
     public void liveStatsShowBriefDetailsTimelineAndRefresh() throws Exception {
         View sk = tab(open("9002", 6), 0).getView();
         ViewGroup events = filled(sk, R.id.lllll, 5);
-        assertEquals("55%", text(sk.findViewById(R.id.vpbt3), R.id.tv_left));
+        // shares are rounded to whole percents: 0.57 shows 57, not 56
+        assertEquals("57%", text(sk.findViewById(R.id.vpbt3), R.id.tv_left));
         assertEquals("9", text(sk, R.id.tv_bried_state3));
         assertTrue(text(events.getChildAt(0), R.id.tv_titles).endsWith("比赛正常进行中"));
         assertEquals(R.mipmap.sk_jinqiu, icon(events.getChildAt(1), R.id.iv_h1));
@@ -54,7 +56,8 @@ public class StartedSkFragmentTest {
         sk.findViewById(R.id.tv_tjxq).performClick();
         assertEquals(View.GONE, sk.findViewById(R.id.brief_container).getVisibility());
         assertEquals(View.VISIBLE, sk.findViewById(R.id.detail_container).getVisibility());
-        assertEquals("55%", text(sk.findViewById(R.id.lpbt_detail_kql), R.id.tv_left));
+        assertEquals("57%", text(sk.findViewById(R.id.lpbt_detail_kql), R.id.tv_left));
+        assertEquals("29", ((TextView) ((ViewGroup) sk.findViewById(R.id.cpbt1).findViewById(R.id.cpb1)).getChildAt(1)).getText().toString());
         assertEquals("2", text(sk.findViewById(R.id.lpbt_detail_mjbj), R.id.tv_left));
         pull(sk, R.id.srl_sk, events);
         assertEquals(View.VISIBLE, sk.findViewById(R.id.detail_container).getVisibility());

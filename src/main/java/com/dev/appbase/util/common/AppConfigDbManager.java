@@ -135,7 +135,7 @@ public class AppConfigDbManager {
 
                                     // 如果解析成功，先关闭本地的正在使用的db
                                     // 然后把解析出来的db文件复制到db目录
-                                    mAppConfigDb.closeDB();
+                                    closeDb();
                                     mAppConfigDb = null;
                                     FileUtil.copy(APP_CONFIG_DB, FileUtil.getDownloadDir().getAbsolutePath(), FileUtil.getAppConfigDbDir().getAbsolutePath());
                                     getAppConfigDb();

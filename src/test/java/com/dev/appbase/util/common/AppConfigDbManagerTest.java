@@ -26,10 +26,12 @@ public class AppConfigDbManagerTest {
 
     @Test
     public void downloadedZipReplacesTheDbAndItsVersion() throws Exception {
-        long before = AppConfigDbManager.getDbVersion();
-        assertEquals("false:文件校验失败", update("0123"));
-        assertEquals(before, AppConfigDbManager.getDbVersion());
-        assertEquals("true:", update(MD5.md5(new File("stubs/server/data/app_config.db.zip"))));
+        String md5 = MD5.md5(new File("stubs/server/data/app_config.db.zip"));
+        // the first download completes before anything has opened the DB
+        assertEquals("true:", update(md5));
         assertEquals(2, AppConfigDbManager.getDbVersion());
+        assertEquals("false:文件校验失败", update("0123"));
+        assertEquals(2, AppConfigDbManager.getDbVersion());
+        assertEquals("true:", update(md5));
     }
 }

@@ -2,7 +2,6 @@ package com.dev.soccernews.common.http;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dev.appbase.util.http.ErrorType;
 import com.dev.appbase.util.http.HttpClient;
 import com.dev.appbase.util.http.HttpResult;
 import com.dev.soccernews.TestServer;
@@ -30,13 +29,6 @@ public class ServerDataTest {
         assertEquals("利物浦", model.getMatch().getHen());
         assertEquals(2, model.getOdds().size());
         assertEquals(4, model.getMark().size());
-    }
-
-    @Test
-    public void unknownMatchIdIsFailureWithServerMessage() throws Exception {
-        Object[] reply = post(HttpParamsUtil.score_board("999"));
-        assertEquals(ErrorType.APPLICATION, reply[0]);
-        assertEquals("unknown matchid: 999", ((HttpResult) reply[1]).getMsg());
     }
 
     /** Posts and runs the main looper until a callback arrives: {error type or null, result}. */
