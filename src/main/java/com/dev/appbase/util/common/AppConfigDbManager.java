@@ -26,7 +26,7 @@ public class AppConfigDbManager {
      * Written under the class lock in getAppConfigDb but also cleared from the download callback
      * without it.
      */
-    private static DbUtil mAppConfigDb;
+    private static volatile DbUtil mAppConfigDb;
 
     public static final String DOWNLOAD_DB_FILE = "app_config.db" + ".zip";
 

@@ -84,7 +84,8 @@ public class CheckUtil {
                 // A char taking more than one UTF-8 byte is outside ASCII, so any non-ASCII
                 // character makes the password UNVALIDATE.
                 int length = String.valueOf(password.charAt(i)).getBytes("UTF-8").length;
-                if (length > 1)
+                // A lone surrogate half encodes as a one-byte '?', so it is caught by itself.
+                if (length > 1 || Character.isSurrogate(password.charAt(i)))
                     return PasswordStatue.UNVALIDATE;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

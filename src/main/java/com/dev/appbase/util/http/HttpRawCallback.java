@@ -82,6 +82,7 @@ abstract class HttpRawCallback implements Callback.CacheCallback<JSONObject> {
      */
     @Override
     public void onCancelled(CancelledException cex) {
+        mHasError = true;
         mErrorCode = ErrorCode.CANCEL;
         Log.devLog.i(mTag + "网络访问被取消");
     }

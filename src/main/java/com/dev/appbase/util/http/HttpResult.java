@@ -46,9 +46,7 @@ public class HttpResult {
     }
 
     public static HttpResult createSuccessResult(String msg, Object data) {
-        // 200 is not the code isSuccess checks for, so results built here report isSuccess() as
-        // false.
-        return new HttpResult(200, msg, data);
+        return new HttpResult(10001, msg, data);
     }
 
     public boolean isSuccess() {
@@ -68,7 +66,8 @@ public class HttpResult {
     }
 
     public JSONObject getDataAsJSONObject() {
-        return (JSONObject) mData;
+        // "data":null arrives as JSONObject.NULL, which reads as no object.
+        return mData instanceof JSONObject ? (JSONObject) mData : null;
     }
 
     /**

@@ -231,9 +231,9 @@ public class JsonUtil {
                     resultList.add(newMap);
                     JSONObject2HashMap((JSONObject) jsonArray.get(i), newMap);
                 } else if (jsonArray.get(i) instanceof JSONArray) {
-                    // Nested arrays are flattened into the same list, so [[1,2],3] becomes
-                    // [1,2,3].
-                    JSONArray2HashMap((JSONArray) jsonArray.get(i), resultList);
+                    List<Object> newList = new ArrayList<>();
+                    resultList.add(newList);
+                    JSONArray2HashMap((JSONArray) jsonArray.get(i), newList);
                 } else {
                     resultList.add(jsonArray.get(i));
                 }
@@ -260,16 +260,16 @@ public class JsonUtil {
                     SerializedName serializedName = field.getAnnotation(SerializedName.class);
                     if (serializedName != null) {
                         Object temp = hashMap.get(serializedName.value());
-                        // A list field must be declared with a concrete class as its element type,
-                        // and its items must be maps; otherwise the cast throws and the whole
-                        // result becomes null.
+                        // A list field must be declared with a concrete class as its element type;
+                        // map items become that class, other items (text, numbers) stay as they are.
                         if (temp instanceof List) {
-                            ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) temp;
+                            List<?> list = (List<?>) temp;
                             List finalList = new ArrayList();
                             ParameterizedType type = (ParameterizedType) field.getGenericType();
                             Class<?> clazz1 = (Class<?>) type.getActualTypeArguments()[0];
                             for (int i = 0; i < list.size(); i++) {
-                                Object obj = hashMap2Model(list.get(i), clazz1);
+                                Object obj = list.get(i) instanceof HashMap
+                                        ? hashMap2Model((HashMap<String, Object>) list.get(i), clazz1) : list.get(i);
                                 finalList.add(obj);
                             }
 
@@ -277,9 +277,12 @@ public class JsonUtil {
                             field.set(o, finalList);
                         } else {
                             // The value is set as is, so its runtime type must match the field
-                            // type; a mismatch fails the whole conversion.
+                            // type; a mismatch fails the whole conversion. A missing value leaves a
+                            // primitive field at its default.
                             field.setAccessible(true);
-                            field.set(o, temp);
+                            if (temp != null || !field.getType().isPrimitive()) {
+                                field.set(o, temp);
+                            }
                         }
                     }
                 }

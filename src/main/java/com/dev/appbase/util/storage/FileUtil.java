@@ -145,6 +145,11 @@ public class FileUtil {
             if (!temp.exists()) {
                 temp.mkdirs();
             }
+            // The same folder on both sides: the file is already where it is asked to be.
+            if (new File(oldPathStr).getAbsoluteFile().equals(temp.getAbsoluteFile())) {
+                bCopy = true;
+                break;
+            }
 
             // Despite its name, this is the destination file. An existing copy is deleted first,
             // so the target is always replaced.
@@ -214,6 +219,8 @@ public class FileUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is not kept, so the next call copies again.
+                dbFile.delete();
             } finally {
                 try {
                     if (inBuff != null) {
@@ -256,6 +263,9 @@ public class FileUtil {
     public static void getFiles(ArrayList<File> fileList, String path) {
         File root = new File(path);
         File[] files = root.listFiles();
+        if (files == null) {
+            return;
+        }
 
         for (int i = 0; i < files.length; i++) {
             File f = files[i];
@@ -358,16 +368,15 @@ public class FileUtil {
                             // An existing entry is left alone unless isReWrite is set. A skipped
                             // file entry is not read, and getNextEntry moves past its data.
                             if (isReWrite || !folderFile.exists()) {
-                                // mkdir, not mkdirs, so a parent directory must appear in the
-                                // archive before its child. A file entry below a directory that
-                                // was never created fails at createNewFile.
-                                folderFile.mkdir();
+                                folderFile.mkdirs();
                             }
                             zipEntry = inZip.getNextEntry();
                             continue;
                         }
                         folderFile = resolveZipEntry(outputDirectory, zipName);
                         if (isReWrite || !folderFile.exists()) {
+                            // An archive need not list a file's folders as entries of their own.
+                            folderFile.getParentFile().mkdirs();
                             folderFile.createNewFile();
                             FileOutputStream out = new FileOutputStream(folderFile);
                             // ZipInputStream.read returns -1 at the end of the current entry, so

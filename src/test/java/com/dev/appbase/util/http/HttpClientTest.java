@@ -2,12 +2,18 @@ package com.dev.appbase.util.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.dev.appbase.util.json.JsonUtil;
 import com.dev.soccernews.TestServer;
+import com.google.gson.annotations.SerializedName;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,8 @@ import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.List;
 
 /** HttpClient against the stand-in server: the envelope, each failure's code, MD5-checked downloads. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +74,27 @@ public class HttpClientTest {
         Object[] ok = download(new File(dir, "a.json"), md5);
         assertEquals(new String(bytes), new String(Files.readAllBytes(((File) ok[0]).toPath())));
         assertEquals("文件校验失败", download(new File(dir, "b.json"), "0" + md5.substring(1))[1]);
+    }
+
+    /** A model as a caller declares one for JsonUtil.hashMap2Model. */
+    public static class Team {
+        @SerializedName("name")
+        String name;
+        @SerializedName("rank")
+        int rank;
+        @SerializedName("tags")
+        List<String> tags;
+    }
+
+    @Test
+    public void successResultAndJsonConversionsKeepWhatTheyRead() throws Exception {
+        assertTrue(HttpResult.createSuccessResult("ok", null).isSuccess());
+        assertEquals("[[1, 2], 3]", JsonUtil.parse2HashMapOrArrayList(new JSONArray("[[1,2],3]")).toString());
+        Object map = JsonUtil.parse2HashMapOrArrayList(new JSONObject("{name:'利物浦',tags:['主场','强攻']}"));
+        Team team = JsonUtil.hashMap2Model((HashMap<String, Object>) map, Team.class);
+        assertEquals("利物浦", team.name);
+        assertEquals(0, team.rank);
+        assertEquals("[主场, 强攻]", team.tags.toString());
     }
 
     private static void assertFailure(ErrorCode code, Object[] reply) {
