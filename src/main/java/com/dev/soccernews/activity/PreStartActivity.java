@@ -131,6 +131,8 @@ public class PreStartActivity extends BaseDetailActivity {
             }
         });
         switchFragment(0);
+        tl_pre.setChose(0);
+        tl_pre_hidden.setChose(0);
         // Once the scroll offset reaches the header height, the pinned tab bar appears and the
         // title changes from the tournament to the matchup. For example, with score "2-1" the
         // title is "Home 2-1 Away", and with an empty score it is "Home VS Away". Scrolling back

@@ -19,12 +19,14 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fullScreen(true);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 HomeActivity.openActivity(thisActivity());
                 finish();
+                // One run is all it has; its thread ends with it.
+                timer.cancel();
             }
         };
         // The TimerTask runs on the Timer's own thread, not the main thread.

@@ -56,7 +56,10 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        // The fragment stays registered while its view is destroyed and made again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -281,6 +284,7 @@ public class GuideFragment extends BaseFragment {
                     mMyAdapter.getNameList().addAll(newNameList);
 
                     mMyAdapter.notifyDataSetChanged();
+                    tabLayout.notifyDataSetChanged();
                 } else {
                     Log.m.i("无需更新指导页TitleList");
                 }
@@ -306,9 +310,26 @@ public class GuideFragment extends BaseFragment {
             return fragmentList != null ? fragmentList.get(position) : null;
         }
 
+        /**
+         * Pages stay while their tournament does; one whose tournament is gone leaves the pager.
+         */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            if (!fragmentList.contains(object)) {
+                super.destroyItem(container, position, object);
+            }
+        }
 
+        /** Pages are kept by fragment, not by slot, so a changed tournament list finds its own. */
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragmentList.get(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = fragmentList.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
 
         @Override

@@ -539,30 +539,33 @@ public class PreDataFragment extends BaseFragment {
                     String score = stat2.getScore().get(i);
                     String aen = stat2.getAen().get(i);
                     String[] split = score.split(":");
-                    int s1 = Integer.valueOf(split[0]);
-                    int s2 = Integer.valueOf(split[1]);
-                    if (s1 > s2) {
-                        // Same result tagging as the home table, but keyed on the away side's
-                        // name. For "0:0" the matching name gets "#2" in either column.
-                        if (TextUtils.equals(recent_record.getAname(), hen)) {
-                            hen = hen + "#1";
-                        }
-                        if (TextUtils.equals(recent_record.getAname(), aen)) {
-                            aen = aen + "#3";
-                        }
-                    } else if (s1 == s2) {
-                        if (TextUtils.equals(recent_record.getAname(), hen)) {
-                            hen = hen + "#2";
-                        }
-                        if (TextUtils.equals(recent_record.getAname(), aen)) {
-                            aen = aen + "#2";
-                        }
-                    } else {
-                        if (TextUtils.equals(recent_record.getAname(), hen)) {
-                            hen = hen + "#3";
-                        }
-                        if (TextUtils.equals(recent_record.getAname(), aen)) {
-                            aen = aen + "#1";
+                    // As in the home table, a score that is not "home:away" is added unmarked.
+                    if (split.length == 2) {
+                        int s1 = Integer.valueOf(split[0]);
+                        int s2 = Integer.valueOf(split[1]);
+                        if (s1 > s2) {
+                            // Same result tagging as the home table, but keyed on the away side's
+                            // name. For "0:0" the matching name gets "#2" in either column.
+                            if (TextUtils.equals(recent_record.getAname(), hen)) {
+                                hen = hen + "#1";
+                            }
+                            if (TextUtils.equals(recent_record.getAname(), aen)) {
+                                aen = aen + "#3";
+                            }
+                        } else if (s1 == s2) {
+                            if (TextUtils.equals(recent_record.getAname(), hen)) {
+                                hen = hen + "#2";
+                            }
+                            if (TextUtils.equals(recent_record.getAname(), aen)) {
+                                aen = aen + "#2";
+                            }
+                        } else {
+                            if (TextUtils.equals(recent_record.getAname(), hen)) {
+                                hen = hen + "#3";
+                            }
+                            if (TextUtils.equals(recent_record.getAname(), aen)) {
+                                aen = aen + "#1";
+                            }
                         }
                     }
                     list.add(hen);

@@ -92,6 +92,10 @@ public class StartedGqFragment extends BaseFragment {
         HttpClient.post(HttpParamsUtil.startedGq(((BaseDetailActivity) getActivity()).getMatchItemModel().getMatchId()), new HttpCommonCallBackListener(getContext()) {
             @Override
             public void onSuccess(HttpResult result) {
+                // A reply that comes after the page has left has nothing to fill.
+                if (getActivity() == null) {
+                    return;
+                }
                 // a status of 100 or above means the match is over
                 isFinished = ((BaseDetailActivity)getActivity()).getStatus() >= 100;
                 boolean isGround = false;
@@ -100,11 +104,10 @@ public class StartedGqFragment extends BaseFragment {
                 StartedModel.GqModel model = result.getDataAsModel(StartedModel.GqModel.class);
                 if (model != null) {
                     StartedModel.GqModel.TapeBean tape = model.getTape();
-                    // All three sections absent returns before the dialog and refresh indicator
-                    // are cleared and before the timer is started or stopped.
+                    // All three sections absent shows empty; the dialog, refresh indicator and
+                    // timer are still handled below.
                     if (model.getGround() == null && model.getHistory() == null && tape == null) {
                         showEmpty();
-                        return;
                     }
 
                     if (model.getGround() != null && model.getGround().size() > 0) {
@@ -378,8 +381,8 @@ public class StartedGqFragment extends BaseFragment {
      */
     private void stopTimer() {
         if (timer != null) {
-            // Cancel stops future ticks, but a message already posted can still reach handle
-            // afterwards.
+            // Cancel stops future ticks; a message already posted can still reach handle until
+            // onDestroy removes it.
             timer.cancel();
             timer.purge();
             timer = null;
@@ -391,6 +394,8 @@ public class StartedGqFragment extends BaseFragment {
         // Stopped before super so the timer thread cannot outlive the fragment and keep posting
         // reloads.
         stopTimer();
+        // A tick already posted is dropped too.
+        innerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -391,9 +391,13 @@ public class StartedSkFragment extends BaseFragment {
                         startTimer();
                     }
                 } else {
-                    // A response without a data object also counts as empty. In this branch,
-                    // refreshLayout is not stopped and polling is not restarted.
+                    // A response without a data object also counts as empty. Polling is not
+                    // restarted here.
                     showEmpty();
+                    closeActivityDialog();
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.setRefreshing(false);
+                    }
                 }
             }
 
@@ -446,8 +450,9 @@ public class StartedSkFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Stops the timer so no further refresh messages are posted once the fragment is
-        // destroyed.
+        // destroyed, and drops one already posted.
         stopTimer();
+        innerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -46,7 +46,9 @@ public class StartedZrFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The add order fixes the index each row gets, and onSuccess relies on that index matching
-        // the position of the server's row lists.
+        // the position of the server's row lists. A view made again replaces the old rows.
+        hList.clear();
+        aList.clear();
         hList.add((LinearLayout) findViewById(R.id.ll_h1));
         hList.add((LinearLayout) findViewById(R.id.ll_h2));
         hList.add((LinearLayout) findViewById(R.id.ll_h3));
@@ -152,10 +154,10 @@ public class StartedZrFragment extends BaseFragment {
 
                             // 替补
                             if (!isShoufa) {
-                                // Reached only when one side has a non-empty sixth list, yet both
-                                // sides index 5, so the other side must also have six entries.
-                                List<StartedModel.ZrModel.Bean.ListBean> listH1 = listH.get(5);
-                                List<StartedModel.ZrModel.Bean.ListBean> listA1 = listA.get(5);
+                                // Reached when one side has a non-empty sixth list; a side without
+                                // one has an empty substitutes row.
+                                List<StartedModel.ZrModel.Bean.ListBean> listH1 = listH.size() > 5 ? listH.get(5) : null;
+                                List<StartedModel.ZrModel.Bean.ListBean> listA1 = listA.size() > 5 ? listA.get(5) : null;
 
                                 LinearLayout llH = hList.get(5);
                                 LinearLayout llA = aList.get(5);

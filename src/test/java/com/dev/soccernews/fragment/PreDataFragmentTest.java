@@ -81,7 +81,8 @@ public class PreDataFragmentTest {
         assertTrue(tab.findViewById(R.id.ll_lssj).isShown());
         assertFalse(tab.findViewById(R.id.ttv_history_h).isShown());
         assertEquals("3胜1平1负", text(tab, R.id.tv_history_a_score));
-        assertTrue(((ViewGroup) tab.findViewById(R.id.ttv_history_a)).getChildCount() > 0);
+        // the away side's next fixture, not yet played, is a row of its own
+        assertEquals(3 * 6, ((ViewGroup) tab.findViewById(R.id.ttv_history_a)).getChildCount());
     }
 
     private static void assertCell(View cell, String text, int color) {

@@ -8,15 +8,21 @@ import static com.dev.soccernews.activity.StartedPages.tab;
 import static com.dev.soccernews.activity.StartedPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dev.soccernews.R;
+import com.dev.soccernews.TestServer;
+import com.dev.soccernews.activity.StartedActivity;
 import com.dev.soccernews.activity.StartedPages;
 
 import org.junit.After;
@@ -58,5 +64,33 @@ public class StartedGqFragmentTest {
         assertNotNull(field(fragment, "timer"));
         pull(gq, R.id.srl_gq, history);
         assertEquals(6, markets.getChildCount());
+    }
+
+    /** 9101 has not started: its live odds reply holds no section. */
+    @Test
+    public void replyWithoutSectionsShowsEmptyAndKeepsPolling() throws Exception {
+        Fragment fragment = tab(open("9101", 6), R.id.tv_tab2);
+        View gq = fragment.getView();
+        TestServer.idleUntil(() -> gq.findViewById(R.id.iv_refresh) != null);
+        assertEquals("暂无数据，点击刷新", text(gq, R.id.iv_refresh));
+        assertNotNull(field(fragment, "timer"));
+    }
+
+    @Test
+    public void removedPageDropsItsPendingTickAndLateReply() throws Exception {
+        StartedActivity a = open("9002", 6);
+        Fragment fragment = tab(a, R.id.tv_tab2);
+        View gq = fragment.getView();
+        filled(gq, R.id.ll_lstj, 2);
+        // a pull whose reply is queued and a timer tick, both still unhandled as the page goes
+        ((SwipeRefreshLayout.OnRefreshListener) field(gq.findViewById(R.id.srl_gq), "mListener")).onRefresh();
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        ((Handler) field(fragment, "innerHandler")).sendEmptyMessage(1);
+        a.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragment.getActivity());
     }
 }

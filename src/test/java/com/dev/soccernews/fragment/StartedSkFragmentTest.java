@@ -13,12 +13,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dev.soccernews.R;
+import com.dev.soccernews.TestServer;
 import com.dev.soccernews.activity.StartedActivity;
 import com.dev.soccernews.activity.StartedPages;
 
@@ -79,6 +82,19 @@ public class StartedSkFragmentTest {
         ViewGroup markets = filled(gq, R.id.ll_zdpk, 6);
         assertEquals(View.INVISIBLE, markets.getChildAt(0).findViewById(R.id.tv_time).getVisibility());
         assertNull(field(tab(a, 0), "timer"));
+    }
+
+    /** 9101 has not started: its live stats reply carries no data, on the first load and on a pull. */
+    @Test
+    public void replyWithoutDataShowsEmptyAndStopsTheSpinner() throws Exception {
+        Fragment fragment = tab(open("9101", 6), 0);
+        View sk = fragment.getView();
+        TestServer.idleUntil(() -> sk.findViewById(R.id.iv_refresh) != null);
+        assertEquals("暂无数据，点击刷新", text(sk, R.id.iv_refresh));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) field(fragment, "refreshLayout");
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
+        TestServer.idleUntil(() -> !swipe.isRefreshing());
     }
 
     /** The live tabs poll on a java.util.Timer (a thread on real time), so this waits 30 s. */

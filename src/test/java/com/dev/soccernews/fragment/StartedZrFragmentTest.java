@@ -8,12 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dev.soccernews.R;
 import com.dev.soccernews.TestServer;
+import com.dev.soccernews.activity.StartedActivity;
 import com.dev.soccernews.activity.StartedPages;
 import com.dev.soccernews.view.PlayerBjView;
 
@@ -77,5 +79,18 @@ public class StartedZrFragmentTest {
         ImageView icon = (ImageView) ((ViewGroup) subs.getChildAt(0).findViewById(R.id.ll_img)).getChildAt(0);
         assertEquals(R.mipmap.sk_huanxian, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(1, ((ViewGroup) zr.findViewById(R.id.ll_h6)).getChildCount());
+    }
+
+    /** 9103's home side has substitutes and its away side none; then the page's view is made again. */
+    @Test
+    public void oneSideSubstitutesAndAViewMadeAgain() throws Exception {
+        StartedActivity a = open("9103", 100);
+        Fragment fragment = tab(a, R.id.tv_tab4);
+        filled(fragment.getView(), R.id.ll_h6, 1);
+        assertEquals("当前阵容", text(fragment.getView(), R.id.tv_title));
+        assertEquals(0, ((ViewGroup) fragment.getView().findViewById(R.id.ll_a6)).getChildCount());
+        a.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        filled(fragment.getView(), R.id.ll_h6, 1);
     }
 }
