@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dev.appbase.ui.base.BaseListActivityTest;
 import com.dev.appbase.util.json.JsonUtil;
 import com.dev.soccernews.R;
 import com.dev.soccernews.TestServer;
@@ -18,21 +19,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 /**
  * All players of a match, opened as the data tab's "more" link opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllPlayerActivityTest {
 
-    @Test
-    public void groupsFillForBothTeams() throws Exception {
+    private static AllPlayerActivity open(String matchId, String hname, String aname) {
         MatchItemModel match = new MatchItemModel();
-        match.setMatchId("9001");
-        match.setHname("阿森纳");
-        match.setAname("切尔西");
+        match.setMatchId(matchId);
+        match.setHname(hname);
+        match.setAname(aname);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllPlayerActivity.class)
                 .putExtra("data", JsonUtil.toJson(match));
-        AllPlayerActivity a = Robolectric.buildActivity(AllPlayerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AllPlayerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void groupsFillForBothTeams() throws Exception {
+        AllPlayerActivity a = open("9001", "阿森纳", "切尔西");
         View root = a.getWindow().getDecorView();
         assertEquals("阿森纳VS切尔西", text(root, R.id.tv_title));
         int[] home = {R.id.ll_h1, R.id.ll_h2, R.id.ll_h3, R.id.ll_h4, R.id.ll_h5};
@@ -46,5 +53,13 @@ public class AllPlayerActivityTest {
             assertEquals(counts[i], ((ViewGroup) a.findViewById(away[i])).getChildCount());
         }
         assertEquals("切尔西球员2", text(((ViewGroup) a.findViewById(R.id.ll_a2)).getChildAt(1), R.id.tv_name1));
+    }
+
+    /** 9102's player list is empty: one no-data overlay, however many times the page finds it so. */
+    @Test
+    public void emptyListShowsOneNoDataOverlay() throws Exception {
+        AllPlayerActivity a = open("9102", "马德里竞技", "塞维利亚");
+        TestServer.idleUntil(() -> a.findViewById(R.id.iv_refresh) != null);
+        assertEquals(1, Collections.frequency(BaseListActivityTest.texts(a.getWindow().getDecorView()), "暂无数据，点击刷新"));
     }
 }

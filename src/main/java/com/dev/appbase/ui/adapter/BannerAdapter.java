@@ -222,6 +222,14 @@ public abstract class BannerAdapter extends PagerAdapter implements HandlerAble 
         super.notifyDataSetChanged();
     }
 
+    /**
+     * Every page is bound again on notifyDataSetChanged, since a slot's view is reused for new data.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public float getPageWidth(int position) {
         return super.getPageWidth(position);

@@ -197,7 +197,8 @@ public abstract class BaseActivity extends AppCompatActivity implements HandlerA
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Delegated entirely to PermissionManager; super is not called.
+        // super hands a fragment's own request back to that fragment.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         mPermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -454,9 +455,11 @@ public abstract class BaseActivity extends AppCompatActivity implements HandlerA
     }
 
     public void showNetError() {
-        // Each call inflates and adds a new overlay, replacing mNetErrorView, and the refresh icon
-        // calls reloadData.
+        // Each call inflates a new overlay in place of mNetErrorView, and the refresh icon calls
+        // reloadData.
         if (mUseCommonTitle) {
+            // One overlay at a time, so reloadData uncovers the content.
+            mFrameLayoutContainer.removeView(mNetErrorView);
             mNetErrorView = LayoutInflater.from(this).inflate(R.layout.page_detail_net_error_layout, null);
             mFrameLayoutContainer.addView(mNetErrorView);
             mNetErrorView.findViewById(R.id.iv_refresh).setOnClickListener(new View.OnClickListener() {
@@ -470,6 +473,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HandlerA
 
     public void showNoData() {
         if (mUseCommonTitle) {
+            mFrameLayoutContainer.removeView(mNetErrorView);
             mNetErrorView = LayoutInflater.from(this).inflate(R.layout.page_detail_nodata_layout, null);
             mFrameLayoutContainer.addView(mNetErrorView);
             mNetErrorView.findViewById(R.id.iv_refresh).setOnClickListener(new View.OnClickListener() {

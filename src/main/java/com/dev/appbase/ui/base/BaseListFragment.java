@@ -83,8 +83,9 @@ public class BaseListFragment extends BaseFragment2 implements PageRefreshManage
     public void onFragmentShow() {
         super.onFragmentShow();
 
-        // Makes a pager page reload each time it is shown, in addition to the load in onResume.
-        if (isResumeRefresh()) {
+        // Makes a pager page reload each time it is shown, in addition to the load in onResume. A
+        // pager may call this before the page has its view, when onResume loads it instead.
+        if (isResumeRefresh() && getView() != null) {
             mPageRefreshManager.startLoad();
         }
     }

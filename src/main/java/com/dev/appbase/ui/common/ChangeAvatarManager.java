@@ -153,7 +153,7 @@ public class ChangeAvatarManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return Uri.fromFile(new File(path));
         } else {
-            return Uri.parse(path);
+            return Uri.fromFile(new File(path));
         }
     }
 

@@ -48,8 +48,8 @@ public class TabLayout extends LinearLayout {
 
     public TabLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Children inflated from XML may not be attached yet at this point; setCurrentPosition
-        // rebuilds the list if it is empty.
+        // Children inflated from XML are not attached yet at this point; setupViewPager and
+        // setCurrentPosition rebuild the list.
         initView();
     }
 
@@ -76,6 +76,8 @@ public class TabLayout extends LinearLayout {
      * 给ViewPager设置TabLayout,必须设置adapter
      */
     public void setupViewPager(ViewPager viewPager) {
+        // Children inflated from XML are attached by now.
+        initTabItem();
         mViewPager = viewPager;
         // Removing first prevents a duplicate listener when this is called again with the same
         // pager.

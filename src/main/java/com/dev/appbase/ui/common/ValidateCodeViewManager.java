@@ -164,8 +164,10 @@ public final class ValidateCodeViewManager {
                 // re-enables the button at once.
                 setGainValidateCodeButtonEnabledDelayed(60);
 
-                // Each success registers a new receiver. The field keeps only the latest one, so
-                // onDestroy can unregister only that one.
+                // One receiver serves every code sent from this screen; onDestroy unregisters it.
+                if (mSMSBroadcastReceiver != null) {
+                    return;
+                }
                 mSMSBroadcastReceiver = new SMSBroadcastReceiver();
                 final IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
                 // The highest priority asks to receive the ordered SMS broadcast before other
@@ -196,9 +198,9 @@ public final class ValidateCodeViewManager {
                     for (Object pdu : pdus) {
                         SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdu);
                         String content = smsMessage.getDisplayMessageBody();
-                        // The greedy leading ".*" makes the group capture the last six digits
-                        // before the tail, not the first.
-                        Pattern pattern = Pattern.compile(".*【示例出行】.*([0-9]{6}).*");
+                        // The lazy ".*?" makes the group capture the first six digits after the
+                        // tag.
+                        Pattern pattern = Pattern.compile(".*【示例出行】.*?([0-9]{6}).*");
                         Matcher matcher = pattern.matcher(content);
                         if (matcher.find()) {
                             String verifyCode = matcher.group(1);

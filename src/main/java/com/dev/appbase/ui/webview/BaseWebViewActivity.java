@@ -121,7 +121,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
         // 安卓5.0上兼容http问题
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // http images still show in an https page; http scripts do not run in it.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setWebViewClient(new WebViewClient() {
@@ -148,7 +149,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                         Object objData = jsonObject.opt("data");
                         // 走通用的待办事宜逻辑
                         TodoHelper.getInstance().setAndDo(thisActivity(), type, objData);
-                    } catch (JSONException e) {
+                    } catch (JSONException | NullPointerException e) {
+                        // no jsonData, or not a JSON object
                         e.printStackTrace();
                         view.loadUrl(url);
                     }
@@ -291,7 +293,10 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
             @Override
             public void run() {
-                dealWebViewMsg(uri, data);
+                // Only a page from the host this screen was opened on may talk to the app.
+                if (TextUtils.equals(Uri.parse(mUrl).getHost(), Uri.parse(String.valueOf(mWebView.getUrl())).getHost())) {
+                    dealWebViewMsg(uri, data);
+                }
             }
         });
 

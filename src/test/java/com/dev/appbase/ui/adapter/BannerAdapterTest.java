@@ -46,6 +46,12 @@ public class BannerAdapterTest {
         frames(pager);
         assertEquals(5, pager.getCurrentItem());
         assertEquals("c", banner.getView(5).getContentDescription());
+
+        // new data: the page on show is bound again
+        banner.clearDataList();
+        banner.addDataList(Arrays.asList("x", "y"));
+        banner.notifyDataSetChanged();
+        assertEquals("y", banner.getView(5).getContentDescription());
     }
 
     /** Runs four seconds of frames (Robolectric draws none, so the pager's scroll is stepped here). */

@@ -84,6 +84,8 @@ public class BaseListActivityTest {
     public void failedFirstPageShowsRetryThenNoData() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         EmptyFragment fragment = new EmptyFragment();
+        // a pager marks its page shown before the page is added
+        fragment.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);

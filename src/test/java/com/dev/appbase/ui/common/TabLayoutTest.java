@@ -46,6 +46,8 @@ public class TabLayoutTest {
         tabs.addView(guide);
         tabs.addView(data);
         tabs.setupViewPager(pager);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_item).getVisibility());
+        assertEquals(View.GONE, data.findViewById(R.id.tv_item).getVisibility());
         tabs.setCurrentPosition(0);
         assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_item).getVisibility());
         assertEquals(View.GONE, data.findViewById(R.id.tv_item).getVisibility());

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -90,8 +91,14 @@ public class BaseWebViewActivityTest {
         ((JsBridge) web.getJavascriptInterface("obj")).postNotification("devapp://appapi.example/share?title=进球&x=1", "{}");
         assertEquals("进球|{}", ShareDoer.shared);
 
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, activity.web.getSettings().getMixedContentMode());
+
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.web, "http://127.0.0.1/page2"));
         assertEquals("http://127.0.0.1/page2", web.getLastLoadedUrl());
+        // a page of another site is not heard
+        ((JsBridge) web.getJavascriptInterface("obj")).postNotification("devapp://appapi.example/share?title=越位", "{}");
+        assertEquals("进球|{}", ShareDoer.shared);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.web, "devapp://appapi.example/openApp/link"));
         TodoHelper.getInstance().registerModel(7, OpenTodo.class);
         web.getWebViewClient().shouldOverrideUrlLoading(activity.web,
                 "devapp://appapi.example/openApp/link?jsonData=" + Uri.encode("{type:7,data:'9002'}"));

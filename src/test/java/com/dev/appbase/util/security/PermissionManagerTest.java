@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+
 import com.dev.appbase.ui.base.BaseActivity;
 
 import org.junit.Test;
@@ -22,6 +24,15 @@ import java.util.List;
 public class PermissionManagerTest {
 
     public static class Host extends BaseActivity {
+    }
+
+    public static class Asker extends Fragment {
+        String heard;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            heard = requestCode + ":" + grantResults[0];
+        }
     }
 
     @Test
@@ -47,5 +58,17 @@ public class PermissionManagerTest {
         shadowOf(host.getApplication()).grantPermissions(both);
         assertTrue(manager.checkPermissionAndRequest(listener, both));
         assertEquals("[[android.permission.READ_CONTACTS], ok]", heard.toString());
+    }
+
+    @Test
+    public void fragmentHearsItsOwnRequest() {
+        Host host = Robolectric.setupActivity(Host.class);
+        Asker asker = new Asker();
+        host.getSupportFragmentManager().beginTransaction().add(asker, "asker").commitNow();
+        String[] camera = {"android.permission.CAMERA"};
+        asker.requestPermissions(camera, 7);
+        host.onRequestPermissionsResult(shadowOf(host).getLastRequestedPermission().requestCode, camera,
+                new int[]{PERMISSION_GRANTED});
+        assertEquals("7:0", asker.heard);
     }
 }
