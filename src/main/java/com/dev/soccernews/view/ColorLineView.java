@@ -32,10 +32,10 @@ public class ColorLineView extends LinearLayoutCompat{
 
     /**
      * Expects three counts in data and at least three labels in dotText. If all counts are zero,
-     * sum is zero and each weight becomes NaN from 0/0.
+     * every weight is zero.
      */
     public void setData(int[] data, boolean isSetTxt, String[] dotText){
-        int sum=data[0]+data[1]+data[2];
+        int sum=Math.max(1,data[0]+data[1]+data[2]);
         float w1 = data[0]*1.f/sum;
         float w2 = data[1]*1.f/sum;
         float w3 = data[2]*1.f/sum;

@@ -122,9 +122,8 @@ public class LineChartView extends View {
                 points.add(v * 5 + "");
                 listener.onPoints(points);
             }
-            // Integer division: if the height is less than yHeight, this is 0 and every line is
-            // drawn flat on the x axis.
-            int yEachHeight = getHeight() / yHeight;
+            // Pixels per unit, unrounded, so the lines meet the grid lines and tick labels.
+            float yEachHeight = (float) getHeight() / yHeight;
             mLinePaint.setColor(mXYLineColor);
             mLinePaint.setStrokeWidth(1);
             // The y axis line is drawn only when background lines are enabled; the x axis line is
@@ -137,14 +136,14 @@ public class LineChartView extends View {
                 switch (orientation) {
                     case ORIENTATION_HORIZONTAL:
                         mLinePaint.setColor(mBgLineColor);
-                        float lineDistance = (getHeight() / 5);
+                        float lineDistance = (getHeight() / 5f);
                         for (int i = 0; i < 5; i++) {
                             canvas.drawLine(0, lineDistance * i, getWidth(), lineDistance * i, mLinePaint);
                         }
                         break;
                     case ORIENTATION_VERTICAL:
                         mLinePaint.setColor(mBgLineColor);
-                        lineDistance = (getWidth() / 5);
+                        lineDistance = (getWidth() / 5f);
                         for (int i = 1; i <= 5; i++) {
                             canvas.drawLine(lineDistance * i, 0, lineDistance * i, getHeight(), mLinePaint);
                         }

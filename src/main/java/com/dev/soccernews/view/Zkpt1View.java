@@ -36,11 +36,11 @@ public class Zkpt1View extends LinearLayout {
   }
 
   /**
-   * Progress is a fraction. It is scaled to 0 to 100 and truncated, so 0.456 shows as 45%. The
-   * same integer drives both the label and the ring, whose max is 100.
+   * Progress is a fraction. It is scaled to 0 to 100 and rounded, so 0.456 shows as 46% and 0.29
+   * as 29%. The same integer drives both the label and the ring, whose max is 100.
    */
   public void setData(int color, double progress, String name) {
-    int progress1 = (int) (progress * 100);
+    int progress1 = (int) Math.round(progress * 100);
     progressBar.setPrimaryColor(color);
     progressBar.setCircleWidth(15);//主色宽度
     progressBar.setBgColor(Color.parseColor("#FF2D3E57"));//背景色

@@ -20,6 +20,7 @@ import com.dev.soccernews.activity.AllPlayerActivity;
 import com.dev.soccernews.activity.PreStartActivity;
 import com.dev.soccernews.activity.WebViewActivity;
 import com.dev.soccernews.model.guide.MatchItemModel;
+import com.dev.soccernews.view.progressbar.GjzdTextProgressView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class PreDataFragmentTest {
             assertEquals(list[1], ((ViewGroup) tab.findViewById(list[0])).getChildCount());
         }
         assertEquals("英超第2", text(tab, R.id.tv_lssj_h1));
+        // a gauge given a new value redraws its ring, not only its number
+        GjzdTextProgressView gauge = tab.findViewById(R.id.ptgv1);
+        shadowOf(gauge.getChildAt(0)).clearWasInvalidated();
+        gauge.setData("70", "70", ResourceUtils.getColor(R.color.red));
+        assertTrue(shadowOf(gauge.getChildAt(0)).wasInvalidated());
         assertEquals("对手C", text(tab, R.id.tv_team2));
         assertEquals("历史交锋(8)", text(tab, R.id.tv_lsjf));
         assertEquals("3胜1平1负", text(tab, R.id.tv_history_h_score));

@@ -14,10 +14,12 @@ import com.dev.appbase.util.common.ResourceUtils;
 import com.dev.soccernews.R;
 import com.dev.soccernews.TestServer;
 import com.dev.soccernews.activity.PreStartActivity;
+import com.dev.soccernews.view.progressbar.CircularProgressBar4;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -68,5 +70,13 @@ public class PrePkFragmentTest {
             }
         }
         return false;
+    }
+
+    /** A result ring laid out and drawn before its shares are set draws nothing yet. */
+    @Test
+    public void resultRingDrawsBeforeItsShares() {
+        CircularProgressBar4 ring = new CircularProgressBar4(RuntimeEnvironment.getApplication());
+        ring.layout(0, 0, 300, 300);
+        ring.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +17,21 @@ import android.widget.TextView;
 import com.dev.soccernews.R;
 import com.dev.soccernews.TestServer;
 import com.dev.soccernews.activity.PreStartActivity;
+import com.dev.soccernews.view.LineChartView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLegacyPath;
+import org.robolectric.shadows.ShadowPath;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The prospects tab (first tab of the pre-match page) on the stand-in's data.
@@ -74,5 +85,20 @@ public class PreQzFragmentTest {
         View tab = a.getSupportFragmentManager().getFragments().get(0).getView();
         TestServer.idleUntil(() -> tab.findViewById(R.id.iv_refresh) != null);
         assertEquals("暂无数据，点击刷新", text(tab, R.id.iv_refresh));
+    }
+
+    /** The odds chart 275 px high for an axis of 50: 50 sits on the top line, 25 halfway down. */
+    @Test
+    public void chartLinesMeetTheGridLines() {
+        LineChartView chart = new LineChartView(RuntimeEnvironment.getApplication());
+        chart.setLineColors(new int[]{Color.RED});
+        chart.setData(new ArrayList<>(Arrays.asList(50.0, 25.0)));
+        chart.layout(0, 0, 600, 275);
+        Canvas canvas = new Canvas();
+        chart.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        List<ShadowPath.Point> points = ((ShadowLegacyPath) Shadow.extract(drawn.getDrawnPath(0))).getPoints();
+        assertEquals(0, points.get(0).getY(), 0.01);
+        assertEquals(137.5, points.get(1).getY(), 0.01);
     }
 }

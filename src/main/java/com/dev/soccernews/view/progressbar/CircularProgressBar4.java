@@ -58,6 +58,10 @@ public class CircularProgressBar4 extends View {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // nothing to draw before setProgressArray
+        if (mProgressArr == null) {
+            return;
+        }
         double sum = 0;
         for (double ss:mProgressArr ) {
             sum+=ss;

@@ -49,9 +49,9 @@ public class GjzdTextProgressView extends FrameLayout {
         // An empty or null string counts as zero; any other non-numeric text makes parseDouble
         // throw NumberFormatException.
         progress = TextUtils.isEmpty(progress)?"0":progress;
-        // The new progress is drawn when setText below requests a layout and redraw of the frame,
-        // since setProgress does not invalidate.
+        // setProgress does not invalidate, so the ring is redrawn here.
         mProgressView.setProgress(Double.parseDouble(progress));
+        mProgressView.invalidate();
         mRateText.setText(text);
     }
 
