@@ -294,7 +294,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             @Override
             public void run() {
                 // Only a page from the host this screen was opened on may talk to the app.
-                if (TextUtils.equals(Uri.parse(mUrl).getHost(), Uri.parse(String.valueOf(mWebView.getUrl())).getHost())) {
+                if (TextUtils.equals(Uri.parse(String.valueOf(mUrl)).getHost(), Uri.parse(String.valueOf(mWebView.getUrl())).getHost())) {
                     dealWebViewMsg(uri, data);
                 }
             }
