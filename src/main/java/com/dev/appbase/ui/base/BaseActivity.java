@@ -437,8 +437,8 @@ public abstract class BaseActivity extends AppCompatActivity implements HandlerA
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        for (BaseActivityListener mBaseActivityListener : mBaseActivityListeners) {
-            mBaseActivityListener.onConfigurationChanged(newConfig);
+        for (BaseActivityListener activityListener : mBaseActivityListeners) {
+            activityListener.onConfigurationChanged(newConfig);
         }
     }
 

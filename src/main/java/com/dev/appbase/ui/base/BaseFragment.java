@@ -230,12 +230,12 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * 在根布局中查找 view.
-     * @param layoutRes view resource id
+     * @param id view resource id
      * @return View
      */
-    protected View findViewById(@IdRes int layoutRes) {
+    protected View findViewById(@IdRes int id) {
         if (mRootView != null) {
-            return mRootView.findViewById(layoutRes);
+            return mRootView.findViewById(id);
         }
         // Fails loudly instead of returning null when no root view exists yet; an id that is
         // absent from the layout still returns null.
@@ -246,9 +246,9 @@ public abstract class BaseFragment extends Fragment {
      * Changes the view that findViewById and setFragmentTitle search, and returns its argument so
      * it can be used directly in a return statement.
      */
-    protected View setRootView(View resources) {
-        mRootView = resources;
-        return resources;
+    protected View setRootView(View rootView) {
+        mRootView = rootView;
+        return rootView;
     }
 
     /**

@@ -130,7 +130,7 @@ public abstract class BaseFragment2 extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         Log.n.v("onViewCreated");
-        // Returns the same view set in onCreateView, unless a subclass returned a different view.
+        // The view returned by onCreateView becomes the root view that lookups search.
         mRootView = view;
 
         Bundle bundle = getArguments();
@@ -200,12 +200,12 @@ public abstract class BaseFragment2 extends Fragment {
 
     /**
      * 在根布局中查找 view.
-     * @param layoutRes view resource id
+     * @param id view resource id
      * @return View
      */
-    protected View findViewById(@IdRes int layoutRes) {
+    protected View findViewById(@IdRes int id) {
         if (mRootView != null) {
-            return mRootView.findViewById(layoutRes);
+            return mRootView.findViewById(id);
         }
         // Thrown when no root view exists yet; an id missing from the layout returns null instead.
         throw new RuntimeException("请在onViewCreated之后调用此方法");
@@ -215,9 +215,9 @@ public abstract class BaseFragment2 extends Fragment {
      * Replaces the view that lookups search, and returns it so it can be used in a return
      * statement.
      */
-    protected View setRootView(View resources) {
-        mRootView = resources;
-        return resources;
+    protected View setRootView(View rootView) {
+        mRootView = rootView;
+        return rootView;
     }
 
     /**

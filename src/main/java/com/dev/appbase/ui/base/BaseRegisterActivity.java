@@ -45,8 +45,8 @@ public abstract class BaseRegisterActivity extends BaseActivity {
      * next time a countdown finishes or a request fails, since only those paths read the colors.
      */
     protected void setValidateCodeBtnColor(int enableColor, int unEnableColor) {
-        this.VALIDATE_CODE_BTN_ENABLE_COLOR = enableColor;
-        this.VALIDATE_CODE_BTN_UN_ENABLE_COLOR = unEnableColor;
+        VALIDATE_CODE_BTN_ENABLE_COLOR = enableColor;
+        VALIDATE_CODE_BTN_UN_ENABLE_COLOR = unEnableColor;
     }
 
     @Override
@@ -59,27 +59,27 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     }
 
     /**
-     * An id of -1 marks a view the screen lacks; its field then stays null, and the checks and
-     * getters below skip null fields.
+     * An id of View.NO_ID marks a view the screen lacks; its field then stays null, and the checks
+     * and getters below skip null fields.
      */
     protected void initView() {
-        if (getPhoneNumberViewId() != -1) {
+        if (getPhoneNumberViewId() != View.NO_ID) {
             mEtMyPhone = (EditText) findViewById(getPhoneNumberViewId());
         }
-        if (getPwdEyeViewId() != -1) {
+        if (getPwdEyeViewId() != View.NO_ID) {
             findViewById(getPwdEyeViewId()).setOnClickListener(mOnEyeViewClickListener);
         }
-        if (getValidateCodeViewId() != -1) {
+        if (getValidateCodeViewId() != View.NO_ID) {
             mTvGetValidateCode = (TextView) findViewById(getValidateCodeViewId());
             mTvGetValidateCode.setOnClickListener(mOnGetValidateCodeViewClickListener);
         }
-        if (getPasswordViewId() != -1) {
+        if (getPasswordViewId() != View.NO_ID) {
             mEtPassword = (EditText) findViewById(getPasswordViewId());
             // The watcher keeps a reference to the same field so it can rewrite the text after
             // removing spaces.
             mEtPassword.addTextChangedListener(new NoSpaceTextWatcher(mEtPassword));
         }
-        if (getRegisterViewId() != -1) {
+        if (getRegisterViewId() != View.NO_ID) {
             findViewById(getRegisterViewId()).setOnClickListener(mOnRegisterButtonClickListener);
         }
     }
@@ -107,7 +107,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             // The activated state flips on each tap and records whether the password is shown:
             // activated means plain text, otherwise masked.
             v.setActivated(!v.isActivated());
-            if (getPasswordViewId() != -1) {
+            if (getPasswordViewId() != View.NO_ID) {
                 if (v.isActivated()) {
                     ((EditText) findViewById(getPasswordViewId())).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
@@ -120,7 +120,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     private View.OnClickListener mOnGetValidateCodeViewClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (getPhoneNumberViewId() != -1) {
+            if (getPhoneNumberViewId() != View.NO_ID) {
                 String phoneNumber = mEtMyPhone.getText().toString();
                 CheckUtil.PhoneNumberStatus phoneNumberStatus = CheckUtil.checkPhoneNumber(phoneNumber);
                 // Any status other than SUCCESS shows that status's message and leaves the button
@@ -228,7 +228,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 return false;
             }
         }
-        if (getValidateCodeInputViewId() != -1) {
+        if (getValidateCodeInputViewId() != View.NO_ID) {
             // This is the only place mEtValidateCode is assigned, so getValidateCode returns null
             // until this check has run.
             mEtValidateCode = (EditText) findViewById(getValidateCodeInputViewId());
@@ -272,7 +272,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
      * Implementations send the code request and report its outcome through listener.loadResult;
      * until they do, the code button stays disabled.
      */
-    protected abstract void loadValidateCode(String phoneNumber, BaseRegisterActivity.HttpRequestListener listener);
+    protected abstract void loadValidateCode(String phoneNumber, HttpRequestListener listener);
 
     protected abstract boolean checkSpecialInfo();
 

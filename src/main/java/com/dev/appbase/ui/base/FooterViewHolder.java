@@ -28,16 +28,16 @@ public class FooterViewHolder extends BaseFooterViewHolder {
         // and any other value clears the text.
         super.setStatus(status);
         switch (status) {
-            case 1:
+            case STATUS_LOAD_MORE:
                 mTextView.setText("上拉加载更多");
                 break;
-            case 2:
+            case STATUS_LOADING:
                 mTextView.setText("加载中...");
                 break;
-            case 3:
+            case STATUS_FAILURE:
                 mTextView.setText("加载失败，点击重新加载");
                 break;
-            case 4:
+            case STATUS_NOMORE:
                 mTextView.setText("没有更多");
                 break;
             default:

@@ -144,25 +144,25 @@ public class PageRefreshManager {
 
     private OnLoadListDataCallback mLoadDataCallback = new OnLoadListDataCallback() {
         @Override
-        public void onFailure(int nextPage) {
-            onLoadDataFailure(nextPage);
+        public void onFailure(int currentPage) {
+            onLoadDataFailure(currentPage);
         }
 
         @Override
-        public void onSuccess(int nextPage, int pageSize, List<?> list) {
-            onLoadDataSuccess(nextPage, pageSize, list);
+        public void onSuccess(int currentPage, int maxPage, List<?> list) {
+            onLoadDataSuccess(currentPage, maxPage, list);
         }
     };
 
-    private void onLoadDataFailure(int nextPage) {
+    private void onLoadDataFailure(int currentPage) {
         mSwipeRefreshLayout.setRefreshing(false);
         mIsLoading = false;
         if (mFooterViewHolder != null) {
-            mFooterViewHolder.onLoadFailure(nextPage);
+            mFooterViewHolder.onLoadFailure(currentPage);
         }
         // The error row is shown only when a first-page load fails on an empty list; an existing
         // list is kept and only the footer reports the failure.
-        if (nextPage <= 1 && mAdapter.getDataList().isEmpty()) {
+        if (currentPage <= 1 && mAdapter.getDataList().isEmpty()) {
             Object model = mPageHolder.netErrorModel();
             if (model != null) {
                 mAdapter.getDataList().add(model);
@@ -171,17 +171,17 @@ public class PageRefreshManager {
         }
     }
 
-    private void onLoadDataSuccess(int nextPage, int pageSize, List<?> list) {
-        mCurrentPage = nextPage;
+    private void onLoadDataSuccess(int currentPage, int maxPage, List<?> list) {
+        mCurrentPage = currentPage;
         mSwipeRefreshLayout.setRefreshing(false);
         mIsLoading = false;
         if (mFooterViewHolder != null) {
-            mFooterViewHolder.onLoadSuccess(nextPage, pageSize, list);
+            mFooterViewHolder.onLoadSuccess(currentPage, maxPage, list);
         }
 
         List<Object> headerListData = null;
         // Page 1 rebuilds the list from scratch, headers first.
-        if (nextPage <= 1) {
+        if (currentPage <= 1) {
             mAdapter.clearDataList();
             headerListData = mPageHolder.headerListData();
             if (headerListData != null && !headerListData.isEmpty()) {
@@ -197,7 +197,7 @@ public class PageRefreshManager {
             mAdapter.getDataList().remove(mAdapter.getDataList().size() - 1);
         }
 
-        if (nextPage <= 1 && (list == null || list.isEmpty())) {
+        if (currentPage <= 1 && (list == null || list.isEmpty())) {
             // The flag tells the holder whether any header rows were added, so it can size the
             // empty view to fill the screen or sit below the headers.
             Object noDataModel = mPageHolder.noDataModel(headerListData == null || headerListData.isEmpty());
@@ -227,9 +227,8 @@ public class PageRefreshManager {
                 mAdapter.getDataList().add(footerModel);
             }
         }
-        // The callback's pageSize is compared with the page number, so it acts as the total page
-        // count: with pageSize 3, the success for page 3 stops further paging.
-        if (nextPage >= pageSize) {
+        // With maxPage 3, the success for page 3 stops further paging.
+        if (currentPage >= maxPage) {
             mNoMoreData = true;
         }
         mAdapter.notifyDataSetChanged();
@@ -301,13 +300,11 @@ public class PageRefreshManager {
                 mFooterViewHolder = (BaseFooterViewHolder) viewHolder;
                 int status;
                 if (mNoMoreData) {
-                    // 4 means no more data, 2 loading, 1 idle; the click listener below checks for
-                    // 3 to retry.
-                    status = 4;
+                    status = BaseFooterViewHolder.STATUS_NOMORE;
                 } else if (mIsLoading) {
-                    status = 2;
+                    status = BaseFooterViewHolder.STATUS_LOADING;
                 } else {
-                    status = 1;
+                    status = BaseFooterViewHolder.STATUS_LOAD_MORE;
                 }
                 mFooterViewHolder.setStatus(status);
                 mFooterViewHolder.itemView.setOnClickListener(mFooterClickedListener);
@@ -324,9 +321,9 @@ public class PageRefreshManager {
     private View.OnClickListener mFooterClickedListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // status 3: the footer shows a load failure and can be tapped to retry
+            // A footer that shows a load failure can be tapped to retry.
             if (mFooterViewHolder != null
-                    && mFooterViewHolder.getStatus() == 3) {
+                    && mFooterViewHolder.getStatus() == BaseFooterViewHolder.STATUS_FAILURE) {
                 loadNextPage();
             }
         }

@@ -19,12 +19,12 @@ public class PicTextNoDataViewHolder extends NoDataViewHolder {
     }
 
     @Override
-    protected void bindModel(int position, Object model) {
-        PicTextNoDataModel data = (PicTextNoDataModel) model;
+    protected void bindModel(int position, Object data) {
+        PicTextNoDataModel model = (PicTextNoDataModel) data;
         // A zero resource id means none was given, so the default empty icon is used.
-        mImageView.setImageResource(data.imageRes == 0 ? R.mipmap.icon_no_data : data.imageRes);
+        mImageView.setImageResource(model.imageRes == 0 ? R.mipmap.icon_no_data : model.imageRes);
         // Null or empty text falls back to the default "暂无数据" message.
-        mTextView.setText(TextUtils.isEmpty(data.text) ? "暂无数据" : data.text);
+        mTextView.setText(TextUtils.isEmpty(model.text) ? "暂无数据" : model.text);
     }
 
     /**
