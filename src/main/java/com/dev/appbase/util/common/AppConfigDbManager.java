@@ -28,7 +28,7 @@ public class AppConfigDbManager {
      */
     private static volatile DbUtil mAppConfigDb;
 
-    public static final String DOWNLOAD_DB_FILE = "app_config.db" + ".zip";
+    public static final String DOWNLOAD_DB_FILE = APP_CONFIG_DB + ".zip";
 
     /**
      * 获取 appConfig 实例
@@ -89,7 +89,7 @@ public class AppConfigDbManager {
         // contents, not from getDbVersion above.
         DbVersion version = AppConfigDbManager.getAppConfigDb().findFirst(DbVersion.class, "");
         if (version != null) {
-            Log.mainLog.i("当前使用的app_config.db 的版本是："+String.valueOf(version.getVersion()));
+            Log.mainLog.i("当前使用的app_config.db 的版本是："+version.getVersion());
             return version.getVersion();
         }
         // -1 means the table has no row, so a caller comparing versions sees any real version as
@@ -113,8 +113,8 @@ public class AppConfigDbManager {
                 // before.
                 params.setSaveFilePath(FileUtil.getDownloadDir().getAbsolutePath() + File.separator + DOWNLOAD_DB_FILE);
 
-                // The md5 goes with the request; onSuccess comes only after the download finishes,
-                // and a failure reaches onFailure.
+                // The finished zip is checked against md5: onSuccess comes only when it matches, and
+                // a failed download or a mismatch reaches onFailure.
                 HttpClient.download(params, true, md5, new HttpFileCallBackListener() {
                     @Override
                     public void onStarted() {

@@ -28,7 +28,7 @@ public class StatisticsUtil {
     }
 
     /**
-     * onPageStart/onPause pairs must match: the page name is the activity class name, and
+     * onPageStart/onPageEnd pairs must match: the page name is the activity class name, and
      * activityPauseStatistics ends the same name.
      */
     public static void activityResumeStatistics(Activity activity) {

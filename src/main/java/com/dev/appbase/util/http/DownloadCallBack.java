@@ -81,7 +81,7 @@ public abstract class DownloadCallBack implements Callback.CommonCallback<File>,
     }
 
     abstract void onBegin();
-    abstract void onResult(File dataJson);
+    abstract void onResult(File file);
     abstract void onFailure(String message);
     abstract void onFileLoading(long total, long current, boolean isDownloading);
 }

@@ -25,9 +25,9 @@ public enum ErrorCode {
     private final int mCode;
     private final String mMsg;
 
-    ErrorCode(int mCode, String mMsg) {
-        this.mCode = mCode;
-        this.mMsg = mMsg;
+    ErrorCode(int code, String msg) {
+        this.mCode = code;
+        this.mMsg = msg;
     }
 
     public int getCode() {

@@ -152,15 +152,15 @@ public class HttpResult {
             // elements and models that fail to parse are skipped.
             if (result == null) {
                 result = new ArrayList<>();
-                Method mmm = findParserJSONObjectMethod(cls);
+                Method objectParser = findParserJSONObjectMethod(cls);
                 for (int i = 0; i < array.length(); i ++) {
                     JSONObject json = array.optJSONObject(i);
                     if (json != null) {
                         T model = null;
-                        if (mmm != null) {
+                        if (objectParser != null) {
                             try {
-                                mmm.setAccessible(true);
-                                model = (T) mmm.invoke(cls, json);
+                                objectParser.setAccessible(true);
+                                model = (T) objectParser.invoke(cls, json);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -205,15 +205,15 @@ public class HttpResult {
                 }
                 if (list == null) {
                     list = new ArrayList<>();
-                    Method mmm = findParserJSONObjectMethod(cls);
+                    Method objectParser = findParserJSONObjectMethod(cls);
                     for (int i = 0; i < array.length(); i ++) {
                         JSONObject json = array.optJSONObject(i);
                         if (json != null) {
                             T model = null;
-                            if (mmm != null) {
+                            if (objectParser != null) {
                                 try {
-                                    mmm.setAccessible(true);
-                                    model = (T) mmm.invoke(cls, json);
+                                    objectParser.setAccessible(true);
+                                    model = (T) objectParser.invoke(cls, json);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -244,13 +244,13 @@ public class HttpResult {
         Method[] methods = cls.getDeclaredMethods();
         int len = methods == null ? 0 : methods.length;
         for (int i = 0; i < len; i ++) {
-            Method mm = methods[i];
-            boolean ok = Modifier.isStatic(mm.getModifiers())
-                    && mm.getAnnotation(ParserMethod.class) != null;
+            Method candidate = methods[i];
+            boolean ok = Modifier.isStatic(candidate.getModifiers())
+                    && candidate.getAnnotation(ParserMethod.class) != null;
             if (ok) {
-                Class<?>[] types = mm.getParameterTypes();
-                Type rType = mm.getGenericReturnType();
-                Class<?> rClass = mm.getReturnType();
+                Class<?>[] types = candidate.getParameterTypes();
+                Type rType = candidate.getGenericReturnType();
+                Class<?> rClass = candidate.getReturnType();
                 int tLen = types == null ? 0 : types.length;
                 // The method must take exactly one JSONArray and return List<cls> with cls as the
                 // exact generic argument. A raw List or a subclass element type does not match.
@@ -259,7 +259,7 @@ public class HttpResult {
                         && ((ParameterizedType) rType).getActualTypeArguments() != null
                         && ((ParameterizedType) rType).getActualTypeArguments().length == 1
                         && ((ParameterizedType) rType).getActualTypeArguments()[0] == cls) {
-                    method = mm;
+                    method = candidate;
                     break;
                 }
             }
@@ -276,17 +276,17 @@ public class HttpResult {
         Method[] methods = cls.getDeclaredMethods();
         int len = methods == null ? 0 : methods.length;
         for (int i = 0; i < len; i ++) {
-            Method mm = methods[i];
-            boolean ok = Modifier.isStatic(mm.getModifiers())
-                    && mm.getAnnotation(ParserMethod.class) != null;
+            Method candidate = methods[i];
+            boolean ok = Modifier.isStatic(candidate.getModifiers())
+                    && candidate.getAnnotation(ParserMethod.class) != null;
             if (ok) {
-                Class<?>[] types = mm.getParameterTypes();
-                Class<?> rClass = mm.getReturnType();
+                Class<?>[] types = candidate.getParameterTypes();
+                Class<?> rClass = candidate.getReturnType();
                 int tLen = types == null ? 0 : types.length;
                 // The return type must be exactly cls, not a subtype. The first match in
                 // declaration order wins.
                 if (tLen == 1 && types[0] == JSONObject.class && rClass != null && rClass == cls) {
-                    method = mm;
+                    method = candidate;
                     break;
                 }
             }

@@ -33,8 +33,8 @@ class XUtilsAgent extends LoadImageAgent {
     }
 
     @Override
-    public LoadImageAgent load(File url) {
-        this.mUrl = url.getAbsolutePath();
+    public LoadImageAgent load(File file) {
+        this.mUrl = file.getAbsolutePath();
         return this;
     }
 
@@ -47,7 +47,7 @@ class XUtilsAgent extends LoadImageAgent {
     }
 
     @Override
-    public LoadImageAgent load(Uri url) {
+    public LoadImageAgent load(Uri uri) {
         throw new RuntimeException("无此方法");
     }
 

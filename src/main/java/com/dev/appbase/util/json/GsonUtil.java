@@ -27,8 +27,7 @@ public class GsonUtil {
 	 */
 	public static Gson getGson(){
 		if(gson == null){
-			GsonBuilder gsonBuilder = new GsonBuilder();
-			gson = gsonBuilder.create();
+			gson = new GsonBuilder().create();
 		}
 		return gson;
 	}
@@ -48,8 +47,8 @@ public class GsonUtil {
 	}
 	
 	/**
-	 * Malformed input is logged and gives an empty list, while a bad element after a good one
-	 * leaves a partial list.
+	 * Malformed input is logged and gives an empty list; an element that is not a JSON object
+	 * throws.
 	 */
 	public static List parsJsonToList(String jsonStr, TypeToken typeToken) {
 		List list = new ArrayList();
@@ -61,7 +60,7 @@ public class GsonUtil {
 				}
 			}
 		} catch (JSONException e) {
-			android.util.Log.e("GsonUtil", e.toString());
+			Log.e("GsonUtil", e.toString());
 		}
 		return list;
 	}
@@ -78,7 +77,7 @@ public class GsonUtil {
 					list.add(getGson().fromJson(jsonArray.get(i), typeToken.getType()));
 				}
 			} catch (JsonSyntaxException e) {
-				android.util.Log.e("GsonUtil", e.toString());
+				Log.e("GsonUtil", e.toString());
 			}
 		}
 		return list;

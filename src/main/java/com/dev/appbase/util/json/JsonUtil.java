@@ -34,9 +34,7 @@ public class JsonUtil {
         if (mGson == null) {
             synchronized (mSyncLock) {
                 if (mGson == null) {
-
-                    GsonBuilder gsonBuilder = new GsonBuilder();
-                    mGson = gsonBuilder.create();
+                    mGson = new GsonBuilder().create();
                 }
             }
         }
@@ -54,8 +52,8 @@ public class JsonUtil {
             int length = array == null ? 0 : array.length();
 
             for (int i = 0; i < length; i++) {
-                String itemObj = array.optString(i);
-                T modelObj = getGson().fromJson(itemObj, type);
+                String itemJson = array.optString(i);
+                T modelObj = getGson().fromJson(itemJson, type);
                 if (modelObj != null) {
                     list.add(modelObj);
                 }
@@ -155,21 +153,21 @@ public class JsonUtil {
             JSONObject2HashMap((JSONObject) jsonObj, (HashMap<String, Object>) result);
         } else if (jsonObj instanceof JSONArray) {
             result = new ArrayList<Object>();
-            JSONArray2HashMap((JSONArray) jsonObj, (List<Object>) result);
+            JSONArray2List((JSONArray) jsonObj, (List<Object>) result);
         } else {
             Class clazz = jsonObj.getClass();
             Field[] fields = clazz.getDeclaredFields();
-            boolean use_gson = false;
+            boolean useGson = false;
             for (Field f : fields) {
                 Expose exposure = f.getAnnotation(Expose.class);
                 SerializedName serializedName = f.getAnnotation(SerializedName.class);
                 // A single field with both annotations is enough to choose the Gson route.
                 if (exposure != null && serializedName != null) {
-                    use_gson = true;
+                    useGson = true;
                     break;
                 }
             }
-            if (use_gson) {
+            if (useGson) {
                 String json = toJson(jsonObj);
                 if (!TextUtils.isEmpty(json)) {
                     try {
@@ -199,12 +197,12 @@ public class JsonUtil {
                     HashMap<String, Object> newMap = new HashMap<>();
                     resultMap.put(key, newMap);
 
-                    JSONObject2HashMap(((JSONObject) jsonObject
-                            .get(key)), newMap);
+                    JSONObject2HashMap((JSONObject) jsonObject
+                            .get(key), newMap);
                 } else if (jsonObject.get(key) instanceof JSONArray) {
                     List<Object> newList = new ArrayList<>();
                     resultMap.put(key, newList);
-                    JSONArray2HashMap(((JSONArray) jsonObject.get(key)),
+                    JSONArray2List((JSONArray) jsonObject.get(key),
                             newList);
                 } else {
                     // Values whose text equals "null" in any case are dropped, including a real
@@ -222,8 +220,8 @@ public class JsonUtil {
         }
     }
 
-    private static void JSONArray2HashMap(JSONArray jsonArray,
-                                          List<Object> resultList) {
+    private static void JSONArray2List(JSONArray jsonArray,
+                                       List<Object> resultList) {
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (jsonArray.get(i) instanceof JSONObject) {
@@ -233,7 +231,7 @@ public class JsonUtil {
                 } else if (jsonArray.get(i) instanceof JSONArray) {
                     List<Object> newList = new ArrayList<>();
                     resultList.add(newList);
-                    JSONArray2HashMap((JSONArray) jsonArray.get(i), newList);
+                    JSONArray2List((JSONArray) jsonArray.get(i), newList);
                 } else {
                     resultList.add(jsonArray.get(i));
                 }
@@ -249,39 +247,39 @@ public class JsonUtil {
      * of that name. Any failure returns null instead of a partial object.
      */
     public static <T> T hashMap2Model(HashMap<String, Object> hashMap, Class<T> clazz) {
-        T o = null;
+        T model = null;
         try {
 
-            o = clazz.newInstance();
+            model = clazz.newInstance();
             Field[] fields = clazz.getDeclaredFields();
             if (fields != null && fields.length > 0 && hashMap != null) {
 
                 for (Field field : fields) {
                     SerializedName serializedName = field.getAnnotation(SerializedName.class);
                     if (serializedName != null) {
-                        Object temp = hashMap.get(serializedName.value());
+                        Object value = hashMap.get(serializedName.value());
                         // A list field must be declared with a concrete class as its element type;
                         // map items become that class, other items (text, numbers) stay as they are.
-                        if (temp instanceof List) {
-                            List<?> list = (List<?>) temp;
+                        if (value instanceof List) {
+                            List<?> list = (List<?>) value;
                             List finalList = new ArrayList();
                             ParameterizedType type = (ParameterizedType) field.getGenericType();
-                            Class<?> clazz1 = (Class<?>) type.getActualTypeArguments()[0];
+                            Class<?> elementClass = (Class<?>) type.getActualTypeArguments()[0];
                             for (int i = 0; i < list.size(); i++) {
                                 Object obj = list.get(i) instanceof HashMap
-                                        ? hashMap2Model((HashMap<String, Object>) list.get(i), clazz1) : list.get(i);
+                                        ? hashMap2Model((HashMap<String, Object>) list.get(i), elementClass) : list.get(i);
                                 finalList.add(obj);
                             }
 
                             field.setAccessible(true);
-                            field.set(o, finalList);
+                            field.set(model, finalList);
                         } else {
                             // The value is set as is, so its runtime type must match the field
                             // type; a mismatch fails the whole conversion. A missing value leaves a
                             // primitive field at its default.
                             field.setAccessible(true);
-                            if (temp != null || !field.getType().isPrimitive()) {
-                                field.set(o, temp);
+                            if (value != null || !field.getType().isPrimitive()) {
+                                field.set(model, value);
                             }
                         }
                     }
@@ -290,8 +288,8 @@ public class JsonUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            o = null;
+            model = null;
         }
-        return o;
+        return model;
     }
 }

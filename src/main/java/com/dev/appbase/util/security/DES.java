@@ -16,27 +16,19 @@ import javax.crypto.spec.SecretKeySpec;
 @SuppressWarnings("unused")
 public class DES {
 	public static String encode2Base64(String src, String pwd) throws IllegalBlockSizeException, InvalidKeyException{
-		byte[] encodeBefore = encode(src, pwd);
-		String encodeAfter = Base64.encode(encodeBefore);
-		return encodeAfter;
+		return Base64.encode(encode(src, pwd));
 	}
 
 	public static String encode2Base64(String src, byte[] pwd) throws IllegalBlockSizeException, InvalidKeyException {
-		byte[] encodeBefore = encode(src, pwd);
-		String encodeAfter = Base64.encode(encodeBefore);
-		return encodeAfter;
+		return Base64.encode(encode(src, pwd));
 	}
 
 	public static String encode2Base64(byte[] src, String pwd) throws IllegalBlockSizeException, InvalidKeyException {
-		byte[] encodeBefore = encode(src, pwd);
-		String encodeAfter = Base64.encode(encodeBefore);
-		return encodeAfter;
+		return Base64.encode(encode(src, pwd));
 	}
 
 	public static String encode2Base64(byte[] src, byte[] pwd) throws IllegalBlockSizeException, InvalidKeyException {
-		byte[] encodeBefore = encode(src, pwd);
-		String encodeAfter = Base64.encode(encodeBefore);
-		return encodeAfter;
+		return Base64.encode(encode(src, pwd));
 	}
 
 	public static byte[] encode(String src, String pwd) throws IllegalBlockSizeException, InvalidKeyException {
@@ -93,8 +85,7 @@ public class DES {
 	}
 
 	public static String decode2Str(String src, byte[] pwd) throws InvalidKeyException, IllegalBlockSizeException {
-		String result = getString(decode(Base64.decode(src), pwd));
-		return result;
+		return getString(decode(Base64.decode(src), pwd));
 	}
 
 	public static String decode2Str(byte[] src, String pwd) throws InvalidKeyException, IllegalBlockSizeException {
@@ -108,8 +99,7 @@ public class DES {
 	}
 
 	public static String decode2Str(byte[] src, byte[] pwd) throws IllegalBlockSizeException, InvalidKeyException {
-		String result = getString(decode(src, pwd));
-		return result;
+		return getString(decode(src, pwd));
 	}
 
 	public static byte[] decode(String src, String pwd) throws InvalidKeyException, IllegalBlockSizeException {
@@ -123,8 +113,7 @@ public class DES {
 	}
 
 	public static byte[] decode(String src, byte[] pwd) throws InvalidKeyException, IllegalBlockSizeException {
-		byte[] result = decode(Base64.decode(src), pwd);
-		return result;
+		return decode(Base64.decode(src), pwd);
 	}
 
 	public static byte[] decode(byte[] src, String pwd) throws InvalidKeyException, IllegalBlockSizeException {

@@ -10,15 +10,11 @@ import java.security.NoSuchAlgorithmException;
 @SuppressWarnings("unused")
 public class SHA1 {
 	public static String encode2Hex(String src) {
-		byte[] encodeBefore = encode(src);
-		String encodeAfter = toHex(encodeBefore);
-		return encodeAfter;
+		return toHex(encode(src));
 	}
 
 	public static String encode2Hex(byte[] src) {
-		byte[] encodeBefore = encode(src);
-		String encodeAfter = toHex(encodeBefore);
-		return encodeAfter;
+		return toHex(encode(src));
 	}
 
 	public static byte[] encode(String src) {

@@ -63,8 +63,7 @@ public class DataCleanManager {
      */
     private static synchronized long getCustomCacheSize(String filePath) {
         if (!TextUtils.isEmpty(filePath)) {
-            File file = new File(filePath);
-            return getFileSize(file);
+            return getFileSize(new File(filePath));
         }
         return 0;
     }
@@ -125,8 +124,8 @@ public class DataCleanManager {
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
                 for (File f : files) {
-                    // The flag is reset on every child, so only the last child's result is
-                    // returned; earlier failures are overwritten.
+                    // Once a child fails the result stays false, but the remaining children are
+                    // still deleted.
                     if (!deleteFiles(f) || !isSuccess) {
                         isSuccess = false;
                     } else {

@@ -103,7 +103,7 @@ public class DbUtil {
         return result;
     }
 
-    public <T> List<T> findAll(Class<T> entityType, String strWhere, String orderColumn, boolean orderType) {
+    public <T> List<T> findAll(Class<T> entityType, String strWhere, String orderColumn, boolean desc) {
         List<T> result = null;
         try {
             Selector selector = mDbManager.selector(entityType);
@@ -113,7 +113,7 @@ public class DbUtil {
             // orderColumn must be non-null, or this throws a NullPointerException that the
             // DbException catch does not handle; a one-character name is ignored.
             if (orderColumn.length() > 1) {
-                selector.orderBy(orderColumn, orderType);
+                selector.orderBy(orderColumn, desc);
             }
             result = selector.findAll();
             if (result == null) {
@@ -156,9 +156,9 @@ public class DbUtil {
         return result;
     }
 
-    public void update(Object entity, String... strings) {
+    public void update(Object entity, String... updateColumnNames) {
         try {
-            mDbManager.update(entity, strings);
+            mDbManager.update(entity, updateColumnNames);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -174,14 +174,14 @@ public class DbUtil {
         return result;
     }
 
-    public <T> List<T> findAll(Class<T> entityType, String orderColumn, boolean orderType) {
+    public <T> List<T> findAll(Class<T> entityType, String orderColumn, boolean desc) {
         List<T> result = null;
         try {
             Selector selector = mDbManager.selector(entityType);
             // orderColumn must be non-null; names of one character or fewer are not used for
             // ordering.
             if (orderColumn.length() > 1) {
-                selector.orderBy(orderColumn, orderType);
+                selector.orderBy(orderColumn, desc);
             }
             result = selector.findAll();
             if (result == null) {

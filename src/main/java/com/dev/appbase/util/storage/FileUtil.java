@@ -151,11 +151,10 @@ public class FileUtil {
                 break;
             }
 
-            // Despite its name, this is the destination file. An existing copy is deleted first,
-            // so the target is always replaced.
-            File sourceFile = new File(newPathStr + File.separator + fileName);
-            if (sourceFile.exists()) {
-                sourceFile.delete();
+            // An existing copy is deleted first, so the target is always replaced.
+            File destFile = new File(newPathStr + File.separator + fileName);
+            if (destFile.exists()) {
+                destFile.delete();
             }
 
             BufferedInputStream inBuff = null;
@@ -165,9 +164,9 @@ public class FileUtil {
                 inBuff = new BufferedInputStream(new FileInputStream(oldPathStr
                         + File.separator + fileName));
 
-                sourceFile = new File(newPathStr + File.separator + fileName);
+                destFile = new File(newPathStr + File.separator + fileName);
                 // 新建文件输出流并对它进行缓冲
-                outBuff = new BufferedOutputStream(new FileOutputStream(sourceFile));
+                outBuff = new BufferedOutputStream(new FileOutputStream(destFile));
 
                 // 缓冲数组
                 byte[] b = new byte[1024 * 8];
@@ -243,10 +242,10 @@ public class FileUtil {
      */
     public static String inputStreamToString(InputStream inputStream) throws IOException {
         ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
-        int ch;
+        int len;
         byte[] buff = new byte[1024 * 8];
-        while ((ch = inputStream.read(buff, 0, buff.length)) != -1) {
-            bytestream.write(buff, 0, ch);
+        while ((len = inputStream.read(buff, 0, buff.length)) != -1) {
+            bytestream.write(buff, 0, len);
         }
         bytestream.flush();
         String ret = bytestream.toString();
@@ -398,9 +397,9 @@ public class FileUtil {
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
+            protected void onPostExecute(Boolean success) {
                 if (callBack != null) {
-                    callBack.onResult(aBoolean, "");
+                    callBack.onResult(success, "");
                 }
             }
         };
@@ -528,13 +527,13 @@ public class FileUtil {
                 if (files == null || files.length == 0) {
                     result = file.delete();
                 } else {
-                    int delCount = 0;
+                    int failCount = 0;
                     for (File subFile : files) {
                         if (!delete(subFile)) {
-                            delCount++;
+                            failCount++;
                         }
                     }
-                    if (delCount > 0) {
+                    if (failCount > 0) {
                         result = false;
                     } else {
                         result = file.delete();

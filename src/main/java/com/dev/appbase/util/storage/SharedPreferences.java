@@ -42,9 +42,9 @@ public class SharedPreferences {
             if (value != null) {
                 if (value instanceof String) {
                     return ((String) value).length() * 16 / 8;
-                } else if (value instanceof java.util.Set) {
+                } else if (value instanceof Set) {
                     int result = 0;
-                    for (Object item : (java.util.Set<?>) value) {
+                    for (Object item : (Set<?>) value) {
                         if (item != null) {
                             result += item.toString().length() * 16 / 8;
                         }
@@ -63,7 +63,7 @@ public class SharedPreferences {
     static {
         // The cache size and the preferences file are set once, when the class is first used, from
         // the application returned by x.app().
-        ActivityManager am = ((ActivityManager) (x.app().getSystemService(Context.ACTIVITY_SERVICE)));
+        ActivityManager am = (ActivityManager) x.app().getSystemService(Context.ACTIVITY_SERVICE);
         int memClass = am.getMemoryClass();
         // About 1/1000 of the memory class in bytes. A 256 MB class gives 1024*1024*256/1000 =
         // 268435, which is below the 500 KB floor, so the floor applies.

@@ -22,10 +22,10 @@ public class Log {
     public static Log m = new Log(Log.MOON);
     public static Log devLog = new Log(Log.dev);
     public static Log mainLog = new Log(Log.MOON);
-    private String mClassName;
+    private String mMarker;
 
-    private Log(String className) {
-        mClassName = className;
+    private Log(String marker) {
+        mMarker = marker;
     }
 
     /**
@@ -51,7 +51,7 @@ public class Log {
             if (st.getClassName().equals(this.getClass().getName())) {
                 continue;
             }
-            information = (new StringBuilder()).append(mClassName)
+            information = new StringBuilder().append(mMarker)
                     .append("[ ")
                     .append(Thread.currentThread().getName())
                     .append(": ")
@@ -127,9 +127,9 @@ public class Log {
 
     public void e(String log, Throwable tr) {
         if (logFlag) {
-            String line = getFunctionName();
+            String name = getFunctionName();
             // Here a null caller name is concatenated as the text "null" instead of being dropped.
-            android.util.Log.e(tag, "{Thread:" + Thread.currentThread().getName() + "}[" + mClassName + line + ":] "
+            android.util.Log.e(tag, "{Thread:" + Thread.currentThread().getName() + "}[" + mMarker + name + ":] "
                     + log + "\n", tr);
         }
     }

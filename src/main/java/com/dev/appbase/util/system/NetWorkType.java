@@ -16,8 +16,5 @@ public enum NetWorkType {
     CU_2G,
     CU_3G,
     CU_4G,
-    OTHER;
-
-    private NetWorkType() {
-    }
+    OTHER
 }

@@ -68,14 +68,13 @@ public class SystemUtil {
      */
     public static String getVersionName() {
         PackageManager packageManager = x.app().getPackageManager();
-        String versionName = null;
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(x.app().getPackageName(), 0);
             return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionName;
+        return null;
     }
 
     /**
@@ -83,19 +82,18 @@ public class SystemUtil {
      */
     public static int getVersionCode() {
         PackageManager packageManager = x.app().getPackageManager();
-        int versionCode = -1;
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(x.app().getPackageName(), 0);
             return packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return -1;
     }
 
     public static boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) x.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo ni = cm.getActiveNetworkInfo();
+        NetworkInfo ni = cm.getActiveNetworkInfo();
         return ni != null && ni.isConnectedOrConnecting();
     }
 
@@ -114,17 +112,17 @@ public class SystemUtil {
     public static NetWorkType checkNetworkType() {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) x.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo mobNetInfoActivity = connectivityManager.getActiveNetworkInfo();
-            if (mobNetInfoActivity == null || !mobNetInfoActivity.isAvailable()) {
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
                 return NetWorkType.NONE;
             } else {
-                int netType = mobNetInfoActivity.getType();
+                int netType = activeNetworkInfo.getType();
                 if (netType == ConnectivityManager.TYPE_WIFI) {
                     return NetWorkType.WIFI;
                 } else if (netType == ConnectivityManager.TYPE_MOBILE) {
                     // Generation as 2, 3 or 4, or 0 when unknown; an unknown value maps to OTHER
                     // in every carrier branch.
-                    int net_type = isFastMobileNetwork();
+                    int mobileNetType = getMobileNetType();
                     //判断电信
                     try {
                         Cursor c = x.app().getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
@@ -138,7 +136,7 @@ public class SystemUtil {
                                 // A CT match returns before close(), so the cursor is closed only
                                 // when the user doesn't match.
                                 if (user.startsWith(SystemUtil.CTWAP) || user.startsWith(SystemUtil.CTNET)) {
-                                    switch (net_type) {
+                                    switch (mobileNetType) {
                                         case NET_TYPE_2G:
                                             return NetWorkType.CT_2G;
                                         case NET_TYPE_3G:
@@ -157,7 +155,7 @@ public class SystemUtil {
                     }
 
                     //判断其他
-                    String netMode = mobNetInfoActivity.getExtraInfo();
+                    String netMode = activeNetworkInfo.getExtraInfo();
                     Log.n.i("==================netmode:" + netMode);
                     if (netMode != null) {
                         // Lowercased because the APN constants compared below are lowercase.
@@ -167,7 +165,7 @@ public class SystemUtil {
                             case UNINET:
                             case NET_3G:
                             case UNIWAP:
-                                switch (net_type) {
+                                switch (mobileNetType) {
                                     case NET_TYPE_2G:
                                         return NetWorkType.CU_2G;
                                     case NET_TYPE_3G:
@@ -179,7 +177,7 @@ public class SystemUtil {
                                 }
                             case CMNET:
                             case CMWAP:
-                                switch (net_type) {
+                                switch (mobileNetType) {
                                     case NET_TYPE_2G:
                                         return NetWorkType.CM_2G;
                                     case NET_TYPE_3G:
@@ -204,7 +202,7 @@ public class SystemUtil {
     /**
      * Maps the telephony network type to a generation code; unlisted types count as unknown.
      */
-    private static int isFastMobileNetwork() {
+    private static int getMobileNetType() {
         TelephonyManager telephonyManager = (TelephonyManager) x.app().getSystemService(Context.TELEPHONY_SERVICE);
         switch (telephonyManager.getNetworkType()) {
 
@@ -236,8 +234,7 @@ public class SystemUtil {
                 return NET_TYPE_3G;
             case TelephonyManager.NETWORK_TYPE_IDEN:
                 return NET_TYPE_2G;
-            // 13 is the telephony value for LTE, taken as 4G.
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return NET_TYPE_4G;
             case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 return NET_TYPE_UNKONW;

@@ -50,7 +50,6 @@ public class TodoHelper {
             // Unregistered types use the type-0 class; if none is registered for 0 either, the
             // call below throws and null is returned.
             if (modelClazz == null) {
-                // fall back to the model registered for type 0
                 modelClazz = mModelMap.get(0);
             }
 

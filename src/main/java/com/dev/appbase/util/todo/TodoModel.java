@@ -27,24 +27,24 @@ public abstract class TodoModel {
     }
 
     public int getDataAsInt() {
-        int x = 0;
+        int value = 0;
         if (mData != null) {
             // Fractions are truncated; Long and other Number types are not handled and give 0.
             if ((mData instanceof Integer) || (mData instanceof Float) || (mData instanceof Double)) {
-                x = ((Number) mData).intValue();
+                value = ((Number) mData).intValue();
             } else if (mData instanceof String) {
                 String strData = (String) mData;
                 if (!TextUtils.isEmpty(strData)) {
                     try {
                         // Text that doesn't parse as an int gives 0.
-                        x = Integer.parseInt(strData);
+                        value = Integer.parseInt(strData);
                     } catch (Exception e) {
                         //ignore
                     }
                 }
             }
         }
-        return x;
+        return value;
     }
 
     public JSONObject getDataAsJSONObject() throws JSONException {
