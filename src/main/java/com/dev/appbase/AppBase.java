@@ -52,18 +52,18 @@ public class AppBase {
     }
 
     public static Application app() {
-        Application t = mApplication.get();
+        Application application = mApplication.get();
         // When the reference was cleared, fall back to the Application held by xUtils, so recovery
         // depends on initXUtils having run; if that also yields null, throw.
-        if (t == null) {
-            t = x.app();
-            if (t != null) {
-                mApplication = new SoftReference<>(t);
+        if (application == null) {
+            application = x.app();
+            if (application != null) {
+                mApplication = new SoftReference<>(application);
             } else {
                 throw new RuntimeException("无法获取Application Context");
             }
         }
-        return t;
+        return application;
     }
 
     /**

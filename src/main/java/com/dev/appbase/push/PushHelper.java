@@ -52,7 +52,7 @@ public abstract class PushHelper {
 
     public abstract void resumePush();
 
-    public abstract void setPassByMsg(boolean requestItem);
+    public abstract void setPassByMsg(boolean passByMsg);
 
     public abstract String getPushChannel();
 }

@@ -93,7 +93,7 @@ public class JPushHelper extends PushHelper {
     }
 
     @Override
-    public void setPassByMsg(boolean requestItem) {
+    public void setPassByMsg(boolean passByMsg) {
 
     }
 

@@ -66,8 +66,8 @@ public abstract class BannerAdapter extends PagerAdapter implements HandlerAble 
         return view;
     }
 
-    protected View createView(Context container, int position) {
-        return new ImageView(container);
+    protected View createView(Context context, int position) {
+        return new ImageView(context);
     }
 
     private Object getData(int position) {

@@ -178,7 +178,7 @@ public class ChangeAvatarManager {
                 // 为裁剪结果创建新的输出文件
                 createImagePathAndUri();
                 if (mImageUri != null) {
-                    intent.putExtra("output", mImageUri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                     // With return-data false the image comes back through the output file, not in
                     // the Intent extras.
                     intent.putExtra("return-data", false);
@@ -226,7 +226,7 @@ public class ChangeAvatarManager {
             File tmpFile = new File(path);
             // The old file is deleted before rewriting; if deletion fails, the method returns
             // silently without uploading.
-            if (tmpFile.exists() && tmpFile.delete() == false) {
+            if (tmpFile.exists() && !tmpFile.delete()) {
                 return;
             }
             ByteArrayOutputStream output = null;

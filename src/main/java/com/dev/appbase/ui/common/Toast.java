@@ -27,8 +27,7 @@ public class Toast {
     }
 
     public static void s(@StringRes int idRes) {
-        String msg = x.app().getString(idRes);
-        s(msg);
+        s(x.app().getString(idRes));
     }
 
     public static void l(String msg) {
@@ -42,7 +41,6 @@ public class Toast {
     }
 
     public static void l(@StringRes int idRes) {
-        String msg = x.app().getString(idRes);
-        l(msg);
+        l(x.app().getString(idRes));
     }
 }

@@ -73,7 +73,7 @@ public class ItemType {
             return viewHolder;
         } catch (Exception e) {
             // The cause is dropped; only the holder class appears in the message.
-            throw new RuntimeException("创建ViewHolder失败：" + mHolderClazz.toString());
+            throw new RuntimeException("创建ViewHolder失败：" + mHolderClazz);
         }
     }
 

@@ -204,11 +204,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<ViewHolder> {
      * line. A "group" adds its title when one is present, then its list with inner cut lines
      * between entries. Every item ends with a cut line.
      */
-    public void addRawData(JSONArray arrayItem) throws Throwable {
-        int count = arrayItem == null ? 0 : arrayItem.length();
+    public void addRawData(JSONArray itemArray) throws Throwable {
+        int count = itemArray == null ? 0 : itemArray.length();
 
         for (int i = 0; i < count; i++) {
-            JSONObject itemObj = arrayItem.getJSONObject(i);
+            JSONObject itemObj = itemArray.getJSONObject(i);
             String type = itemObj.getString("type");
 
             // An unregistered "type" gives a null ItemType, which fails when the model is created.
@@ -227,10 +227,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<ViewHolder> {
                         addModel(CutLineModel.class);
                     }
 
-                    JSONArray jsonArray = itemObj.optJSONArray("list");
-                    int innerCount = jsonArray == null ? 0 : jsonArray.length();
+                    JSONArray innerArray = itemObj.optJSONArray("list");
+                    int innerCount = innerArray == null ? 0 : innerArray.length();
                     for (int j = 0; j < innerCount; ++j) {
-                        JSONObject innerItemObj = jsonArray.getJSONObject(j);
+                        JSONObject innerItemObj = innerArray.getJSONObject(j);
                         String innerType = innerItemObj.getString("type");
 
                         ItemType innerItemType = mTypeMap.getByModelClass(mJsonTypeMap.get(innerType));
@@ -316,6 +316,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<ViewHolder> {
     public interface OnCreateViewHolderListener {
         ViewHolder onCreateViewHolder(ViewGroup parent, ItemType itemType);
 
-        void onViewHolderCreated(ViewGroup parent, ItemType itemType, ViewHolder createViewHolder);
+        void onViewHolderCreated(ViewGroup parent, ItemType itemType, ViewHolder viewHolder);
     }
 }

@@ -42,7 +42,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private NWebView mWebView;
     // 设置web的加载模式，默认为LOAD_DEFAULT
-    private int mCacheMode = -1;
+    private int mCacheMode = WebSettings.LOAD_DEFAULT;
 
     private final List<Class<? extends MessageDoer>> mDoerList = new ArrayList<>();
 

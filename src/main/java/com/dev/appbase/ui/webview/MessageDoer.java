@@ -28,10 +28,10 @@ public abstract class MessageDoer {
             mData = data;
             mURI = URI.create(mURIStr);
             // Parse the query parameters.
-            String queString = mURI.getQuery();
-            if (!TextUtils.isEmpty(queString)) {
-                String[] queryKeyValue = queString.split("&");
-                for (String queryItem : queryKeyValue) {
+            String queryString = mURI.getQuery();
+            if (!TextUtils.isEmpty(queryString)) {
+                String[] queryItems = queryString.split("&");
+                for (String queryItem : queryItems) {
                     if (!TextUtils.isEmpty(queryItem)) {
                         String[] queryItemKeyValue = queryItem.split("=");
                         String key = queryItemKeyValue.length > 0 ? queryItemKeyValue[0] : "";

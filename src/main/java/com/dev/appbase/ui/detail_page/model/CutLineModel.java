@@ -9,12 +9,11 @@ public class CutLineModel extends EmptyModel {
     public CutLineModel() {
         this.setColor(ResourceUtils.getColor(R.color.cut_line_color));
 
-        // The line is clamped to at least one pixel so a dimension that resolves below 1 (e.g.
-        // 0.5) still draws a visible line instead of truncating to 0.
-        float height = DimenUtils.getDimension(R.dimen.cut_line_height);
+        // The line is at least one pixel high, so it shows even when the dimension resolves to 0.
+        int height = DimenUtils.getDimension(R.dimen.cut_line_height);
         if (height < 1) {
             height = 1;
         }
-        this.setHeight((int) height);
+        this.setHeight(height);
     }
 }

@@ -17,8 +17,8 @@ public class ButtonViewHolder extends ViewHolder {
 
         mButtonView = (TextView) findViewById(R.id.button);
 
-        // Forces the row to 40dp regardless of the inflated layout height; this requires the view
-        // to already have LayoutParams or it throws NullPointerException.
+        // Forces the row to 40dp regardless of the inflated layout height; the base constructor
+        // has already given the view its LayoutParams.
         view.getLayoutParams().height = DimenUtils.dp2px(40);
     }
 

@@ -31,10 +31,7 @@ public abstract class CommonViewHolder extends ViewHolder {
         return 0;
     }
 
-    /**
-     * Unchecked cast; always correct because every CommonViewHolder is a ViewHolder.
-     */
     public Class<? extends ViewHolder> getViewHolderClazz() {
-        return (Class<? extends ViewHolder>)this.getClass();
+        return getClass();
     }
 }
