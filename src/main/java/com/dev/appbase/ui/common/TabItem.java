@@ -17,7 +17,7 @@ import com.dev.appbase.R;
  * default to icon_close.
  */
 public class TabItem extends LinearLayout {
-    private TextView mTextVIew;
+    private TextView mTextView;
     private String mText;
     private ImageView mImageView;
     private int mSrc;
@@ -58,7 +58,7 @@ public class TabItem extends LinearLayout {
 
     private void init(Context context, @Nullable AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.tab_item, this);
-        mTextVIew = (TextView) findViewById(R.id.tv_item);
+        mTextView = (TextView) findViewById(R.id.tv_item);
         mImageView = (ImageView) findViewById(R.id.iv_icon);
         setClickable(true);
 
@@ -72,7 +72,7 @@ public class TabItem extends LinearLayout {
             // The TypedArray must be recycled even if reading an attribute throws.
             ta.recycle();
         }
-        mTextVIew.setText(mText);
+        mTextView.setText(mText);
         // Starts in the unselected state. The text stays visible until setOnClicked(false) hides
         // it.
         mImageView.setBackgroundResource(mSrc2);
@@ -85,10 +85,10 @@ public class TabItem extends LinearLayout {
      */
     public void setOnClicked(boolean isClicked) {
         if (isClicked) {
-            mTextVIew.setVisibility(VISIBLE);
+            mTextView.setVisibility(VISIBLE);
             mImageView.setBackgroundResource(mSrc);
         } else {
-            mTextVIew.setVisibility(GONE);
+            mTextView.setVisibility(GONE);
             mImageView.setBackgroundResource(mSrc2);
         }
     }
