@@ -222,7 +222,7 @@ public class PrePkFragment extends BaseFragment {
                                                             ResourceUtils.getColor(R.color.blue)
                                                     });
                                                 }
-                                                lcv.needBgLine(2, Color.parseColor("#7A8499"));
+                                                lcv.needBgLine(LineChartView.ORIENTATION_HORIZONTAL, Color.parseColor("#7A8499"));
                                                 // In both branches the chart gets the same data.
                                                 // When H is empty or missing, the point listener is
                                                 // not attached and the value column is cleared. A

@@ -182,7 +182,7 @@ public class PreQzFragment extends BaseFragment {
                                             LineChartView lcv = (LineChartView) findViewById(R.id.lcv);
                                             final LinearLayout pointsContaner = (LinearLayout) findViewById(R.id.ll_points);
                                             lcv.setLineColors(new int[]{ResourceUtils.getColor(R.color.red), ResourceUtils.getColor(R.color.green), ResourceUtils.getColor(R.color.blue)});
-                                            lcv.enableBgLine();
+                                            lcv.disableBgLine();
                                             // The three series are home, draw and away, in that
                                             // order, and they match the red, green and blue
                                             // colours set above.

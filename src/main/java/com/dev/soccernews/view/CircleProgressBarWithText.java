@@ -42,11 +42,11 @@ public class CircleProgressBarWithText extends LinearLayout {
      */
     public void setData(double progress1,double progress2,String name){
         int data1= (int) Math.round(progress1*100);
-        mBar1.setText(""+data1);
+        mBar1.setText(String.valueOf(data1));
         mBar1.setProgress(data1);
 
         int data2= (int) Math.round(progress2*100);
-        mBar2.setText(""+data2);
+        mBar2.setText(String.valueOf(data2));
         mBar2.setProgress(data2);
         mTitle.setText(name);
     }

@@ -25,8 +25,6 @@ public class DuikangView extends LinearLayout {
         mH1= (TextView) findViewById(R.id.tv_h1);
         mH2= (TextView) findViewById(R.id.tv_h2);
 
-        // Declared below the constructor, but field assignment order does not matter here since
-        // all lookups happen at construction.
         mA1= (TextView) findViewById(R.id.tv_a1);
         mA2= (TextView) findViewById(R.id.tv_a2);
         mTitle= (TextView) findViewById(R.id.tv_title);
@@ -45,8 +43,7 @@ public class DuikangView extends LinearLayout {
         mA2.setText(getNumberString(at2));
     }
     public String getNumberString(String str){
-        int number=getNumber(str);
-        return String.valueOf(number);
+        return String.valueOf(getNumber(str));
     }
 
     /**

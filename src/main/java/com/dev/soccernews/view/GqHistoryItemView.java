@@ -30,7 +30,7 @@ public class GqHistoryItemView extends LinearLayout {
         mTitle = (TextView) findViewById(R.id.tv_title);
         mTime = (TextView) findViewById(R.id.tv_time);
         mHtml = (HtmlTextView) findViewById(R.id.htv);
-        container=(findViewById(R.id.ll_container));
+        container=findViewById(R.id.ll_container);
 
     }
 

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 
 public class GradientCircleTextView extends FrameLayout {
-    private GradientCircleView mCircularProgressBar;
+    private GradientCircleView mCircleView;
     private GradientTextView mRateText;
 
     public GradientCircleTextView(Context context) {
@@ -27,11 +27,11 @@ public class GradientCircleTextView extends FrameLayout {
      * full-size circle.
      */
     private void initView(){
-        mCircularProgressBar=new GradientCircleView(getContext());
-        addView(mCircularProgressBar);
+        mCircleView=new GradientCircleView(getContext());
+        addView(mCircleView);
         LayoutParams lp=new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
         lp.gravity= Gravity.CENTER;
-        mCircularProgressBar.setLayoutParams(lp);
+        mCircleView.setLayoutParams(lp);
         mRateText=new GradientTextView(getContext())  ;
         addView(mRateText);
         mRateText.setLayoutParams(lp);
@@ -43,7 +43,7 @@ public class GradientCircleTextView extends FrameLayout {
      * from it.
      */
     public void setProgress(double progress){
-        mCircularProgressBar.setData(progress);
+        mCircleView.setData(progress);
     }
     public void setProgressText(String s){
         mRateText.setText(s);

@@ -14,9 +14,9 @@ import com.dev.soccernews.model.detail.PreDataModel;
 
 public class InjuredItemView extends LinearLayout {
     private TextView mName;
-    private TextView mT1;
-    private TextView mT2;
-    private TextView mT3;
+    private TextView mType;
+    private TextView mReason;
+    private TextView mScore;
 
     public InjuredItemView(Context context) {
         this(context,null);
@@ -30,9 +30,9 @@ public class InjuredItemView extends LinearLayout {
     private void initView(){
         LayoutInflater.from(getContext()).inflate(R.layout.view_st_item,this);
         mName= (TextView) findViewById(R.id.tv_name);
-        mT1= (TextView) findViewById(R.id.tv_2);
-        mT2= (TextView) findViewById(R.id.tv_3);
-        mT3= (TextView) findViewById(R.id.tv_4);
+        mType= (TextView) findViewById(R.id.tv_2);
+        mReason= (TextView) findViewById(R.id.tv_3);
+        mScore= (TextView) findViewById(R.id.tv_4);
         // The divider is drawn in software, which some drawables such as dashed lines need to
         // render.
         findViewById(R.id.v_line).setLayerType(View.LAYER_TYPE_SOFTWARE,null);
@@ -41,13 +41,13 @@ public class InjuredItemView extends LinearLayout {
     public void setData(PreDataModel.PlayerInjured.HBean model){
         if(model!=null){
             mName.setText(model.getName());
-            mT1.setText(model.getType());
-            mT2.setText(model.getReason());
-            mT3.setText(model.getScore());
+            mType.setText(model.getType());
+            mReason.setText(model.getReason());
+            mScore.setText(model.getScore());
             // INVISIBLE keeps the score column's width so rows stay aligned when there is no
             // score.
-            boolean v= TextUtils.isEmpty(model.getScore());
-            mT3.setVisibility(v?INVISIBLE:VISIBLE);
+            boolean noScore= TextUtils.isEmpty(model.getScore());
+            mScore.setVisibility(noScore?INVISIBLE:VISIBLE);
         }
     }
 }

@@ -79,13 +79,13 @@ public class JqztView extends LinearLayoutCompat{
             } else if (i <= 8) {
                 // Each gap is one tenth of the bar minus half of each neighbouring label, so label
                 // centres sit viewWidth/10 apart.
-                lp.leftMargin = (int) (viewWidth / 10 - txtWidths[i] / 2 - txtWidths[i + 1] / 2);
+                lp.leftMargin = viewWidth / 10 - txtWidths[i] / 2 - txtWidths[i + 1] / 2;
             }else  if(i==9){
                 // Labels 9 and 10 use different offsets: 10 is two digits wide, so the spacing is
                 // adjusted to keep its centre on the last tick.
-                lp.leftMargin= (int) (viewWidth/10 - txtWidths[i]);
+                lp.leftMargin= viewWidth/10 - txtWidths[i];
             }else if(i==10){
-                lp.leftMargin=((int) (viewWidth/10 - txtWidths[i]/2) -2);
+                lp.leftMargin= viewWidth/10 - txtWidths[i]/2 -2;
             }
             views[i].setLayoutParams(lp);
             mTxtContainer.addView(views[i]);
@@ -96,25 +96,25 @@ public class JqztView extends LinearLayoutCompat{
      * H and A are on a 0..10 scale; 6.5 fills 65% of viewWidth. A missing key gives NaN from
      * optDouble, which casts to width 0.
      */
-    public void setData(JSONObject position){
-        if(position!=null){
+    public void setData(JSONObject data){
+        if(data!=null){
             try {
-                double h=position.optDouble("H");
-                double a=position.optDouble("A");
+                double h=data.optDouble("H");
+                double a=data.optDouble("A");
                 int widthH = (int) (viewWidth * (h / 10d));
                 LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(widthH,LayoutParams.MATCH_PARENT);
                 mView1.setLayoutParams(lp);
                 int widthA = (int) (viewWidth * (a / 10d));
                 LinearLayout.LayoutParams lp2=new LinearLayout.LayoutParams(widthA,LayoutParams.MATCH_PARENT);
                 mView2.setLayoutParams(lp2);
-                String hname=position.optString("hname");
+                String hname=data.optString("hname");
                 // A missing name or the literal text "null" from the server falls back to a
                 // generic home or away label.
                 if(TextUtils.isEmpty(hname)||hname.equalsIgnoreCase("null")){
                     hname="主队";
                 }
                 mName1.setText(String.format("%s/ ",hname));
-                String aname=position.optString("aname");
+                String aname=data.optString("aname");
                 if(TextUtils.isEmpty(aname)||aname.equalsIgnoreCase("null")){
                     aname="客队";
                 }

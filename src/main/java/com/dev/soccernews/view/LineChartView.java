@@ -79,17 +79,17 @@ public class LineChartView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mData != null && mData.length > 0) {
-            int xEachHeight;
+            int xEachWidth;
             // Step between points is computed from the first series only; longer series run past
             // the right edge. Example: width 600 and 7 points gives 100 px per step.
             if (mData[0].size() > 1) {
-                xEachHeight = getWidth() / (mData[0].size() - 1);
+                xEachWidth = getWidth() / (mData[0].size() - 1);
             } else {
-                xEachHeight = getWidth();
+                xEachWidth = getWidth();
             }
             double max = 0;
-            for (List<Double> mDatum : mData) {
-                for (Double value : mDatum) {
+            for (List<Double> series : mData) {
+                for (Double value : series) {
                     if (value > max) {
                         max = value;
                     }
@@ -98,28 +98,28 @@ public class LineChartView extends View {
             // The y maximum is rounded up to one of 5, 10, 50, 100 or 150 by snapping max/5.
             // Example: max 37 gives ceil(7.4)=8, snapped to 10, so the axis tops out at 50.
             max = Math.ceil(max / 5);
-            int v = (int) max;
-            if (v <= 0) {
-                v = 1;
-            } else if (v <= 2) {
-                v = 2;
-            } else if (v <= 10) {
-                v = 10;
-            } else if (v <= 20) {
-                v = 20;
+            int tickStep = (int) max;
+            if (tickStep <= 0) {
+                tickStep = 1;
+            } else if (tickStep <= 2) {
+                tickStep = 2;
+            } else if (tickStep <= 10) {
+                tickStep = 10;
+            } else if (tickStep <= 20) {
+                tickStep = 20;
             } else {
-                v = 30;
+                tickStep = 30;
             }
-            int yHeight = 5 * v;
+            int yHeight = 5 * tickStep;
             // Tick labels are reported on every draw, so the listener can be called many times for
             // the same data.
             if (listener != null) {
-                ReObtainPoints();
-                points.add("" + v);
-                points.add(v * 2 + "");
-                points.add(v * 3 + "");
-                points.add(v * 4 + "");
-                points.add(v * 5 + "");
+                clearPoints();
+                points.add(String.valueOf(tickStep));
+                points.add(String.valueOf(tickStep * 2));
+                points.add(String.valueOf(tickStep * 3));
+                points.add(String.valueOf(tickStep * 4));
+                points.add(String.valueOf(tickStep * 5));
                 listener.onPoints(points);
             }
             // Pixels per unit, unrounded, so the lines meet the grid lines and tick labels.
@@ -160,7 +160,7 @@ public class LineChartView extends View {
                     mPath.reset();
                     mPath.moveTo(0, (float) (getHeight() - list.get(0) * yEachHeight));
                     for (int j = 1; j < list.size(); j++) {
-                        mPath.lineTo(xEachHeight * j, (float) (getHeight() - list.get(j) * yEachHeight));
+                        mPath.lineTo(xEachWidth * j, (float) (getHeight() - list.get(j) * yEachHeight));
                     }
                     canvas.drawPath(mPath, mLinePaint);
                 }
@@ -181,7 +181,7 @@ public class LineChartView extends View {
         this.listener = listener;
     }
 
-    private void ReObtainPoints() {
+    private void clearPoints() {
         points.clear();
     }
 
@@ -208,15 +208,15 @@ public class LineChartView extends View {
     }
 
     /**
-     * Despite its name, this turns background lines off.
+     * Turns background lines off.
      */
-    public void enableBgLine() {
+    public void disableBgLine() {
         needBgLine = false;
     }
 
     /**
      * Sets the orientation and colour for the grid; it does not re-enable lines turned off by
-     * enableBgLine.
+     * disableBgLine.
      */
     public void needBgLine(int orientation, int color) {
         this.orientation = orientation;

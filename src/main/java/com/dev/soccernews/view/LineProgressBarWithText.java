@@ -68,8 +68,7 @@ public class LineProgressBarWithText extends LinearLayout {
     }
 
     public String getNumberString(String s) {
-        int ss = getNumber(s);
-        return String.valueOf(ss);
+        return String.valueOf(getNumber(s));
     }
 
     /**
@@ -77,18 +76,18 @@ public class LineProgressBarWithText extends LinearLayout {
      * gives 0. Example: "3.7" gives 3.
      */
     public int getNumber(String s) {
-        int i = 0;
+        int number = 0;
         if (!TextUtils.isEmpty(s)) {
             try {
-                i = Integer.parseInt(s);
+                number = Integer.parseInt(s);
             } catch (Exception e) {
                 try {
                     double v = Double.parseDouble(s);
-                    i = (int) v;
+                    number = (int) v;
                 } catch (Exception e1) {
                 }
             }
         }
-        return i;
+        return number;
     }
 }

@@ -32,19 +32,19 @@ public class LssjLineView extends LinearLayoutCompat {
 
     public void setData(String name, String l1, String l2, String r1, String r2) {
         mTvName.setText(name);
-        String s = deal(l1);
-        String s1 = deal(l2);
-        String s2 = deal(r1);
-        String s3 = deal(r2);
-        mTv1.setText(s);
-        mTv1l.setText(s1);
-        mTv2.setText(s2);
-        mTv2r.setText(s3);
+        String left1 = deal(l1);
+        String left2 = deal(l2);
+        String right1 = deal(r1);
+        String right2 = deal(r2);
+        mTv1.setText(left1);
+        mTv1l.setText(left2);
+        mTv2.setText(right1);
+        mTv2r.setText(right2);
 
         // Only the secondary text views collapse; mTv1 and mTv2 stay visible even when empty.
-        mTv1l.setVisibility(TextUtils.isEmpty(s1) ? GONE : VISIBLE);
+        mTv1l.setVisibility(TextUtils.isEmpty(left2) ? GONE : VISIBLE);
 
-        boolean empty = TextUtils.isEmpty(s3);
+        boolean empty = TextUtils.isEmpty(right2);
         mTv2r.setVisibility(empty ? GONE : VISIBLE);
         // Once cleared, the margin is not restored when a later call has a non-empty r2.
         if (empty) {
@@ -52,8 +52,8 @@ public class LssjLineView extends LinearLayoutCompat {
         }
     }
 
-    private String deal(String ss) {
+    private String deal(String text) {
         // The literal text "null" in any case is treated as empty.
-        return TextUtils.isEmpty(ss) || "null".equalsIgnoreCase(ss) ? "" : ss;
+        return TextUtils.isEmpty(text) || "null".equalsIgnoreCase(text) ? "" : text;
     }
 }

@@ -75,7 +75,7 @@ public class PlayerBjView extends LinearLayout {
         for (int i = 0; i < hData.size(); i++) {
             List<String> list = hData.get(i);
             if (list != null && list.size() > 0) {
-                LinearLayout hh = hList.get(i);
+                LinearLayout hRow = hList.get(i);
                 // Views are only added, never removed, so calling setData twice duplicates the
                 // players.
                 for (int j = 0; j < list.size(); j++) {
@@ -85,7 +85,7 @@ public class PlayerBjView extends LinearLayout {
                     LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, 0);
                     layoutParams.weight = 1f;
                     view.setLayoutParams(layoutParams);
-                    hh.addView(view);
+                    hRow.addView(view);
                 }
             }
         }
@@ -94,14 +94,14 @@ public class PlayerBjView extends LinearLayout {
         for (int i = 0; i < aData.size(); i++) {
             List<String> list = aData.get(i);
             if (list != null && list.size() > 0) {
-                LinearLayout aa = aList.get(i);
+                LinearLayout aRow = aList.get(i);
                 for (int j = 0; j < list.size(); j++) {
                     PlayerItemView view = new PlayerItemView(getContext());
                     view.setData(false, list.get(j));
                     LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, 0);
                     layoutParams.weight = 1f;
                     view.setLayoutParams(layoutParams);
-                    aa.addView(view);
+                    aRow.addView(view);
                 }
             }
         }

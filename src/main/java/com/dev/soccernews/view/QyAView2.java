@@ -42,9 +42,7 @@ public class QyAView2 extends LinearLayout {
             if (data.getStat() != null && data.getStat().size() > 0) {
                 llImgs.removeAllViews();
                 for (int i = 0; i < data.getStat().size(); i++) {
-                    // Each stat entry is cast to String; other element types throw
-                    // ClassCastException.
-                    int img = SkListItemView.getImgId((String) data.getStat().get(i));
+                    int img = SkListItemView.getImgId(data.getStat().get(i));
                     ImageView iv = new ImageView(getContext());
                     iv.setImageResource(img);
                     llImgs.addView(iv);

@@ -35,8 +35,8 @@ public class RecentChartView extends LinearLayout {
      * Home bars take the first color for the remainder and the second for the value; the away
      * array is reversed, so the filled part sits at the opposite end.
      */
-    private int[] colorArr = {ResourceUtils.getColor(R.color.light_cut_line), ResourceUtils.getColor(R.color.red2)};
-    private int[] colorArr2 = {ResourceUtils.getColor(R.color.blue2),ResourceUtils.getColor(R.color.light_cut_line)};
+    private int[] hColorArr = {ResourceUtils.getColor(R.color.light_cut_line), ResourceUtils.getColor(R.color.red2)};
+    private int[] aColorArr = {ResourceUtils.getColor(R.color.blue2),ResourceUtils.getColor(R.color.light_cut_line)};
 
     public RecentChartView(Context context) {
         this(context, null);
@@ -73,12 +73,12 @@ public class RecentChartView extends LinearLayout {
         mBarA2 = (LineProgressBar) findViewById(R.id.lpb_a2);
         mBarA3 = (LineProgressBar) findViewById(R.id.lpb_a3);
 
-        mBarH1.setColorArr(colorArr);
-        mBarH2.setColorArr(colorArr);
-        mBarH3.setColorArr(colorArr);
-        mBarA1.setColorArr(colorArr2);
-        mBarA2.setColorArr(colorArr2);
-        mBarA3.setColorArr(colorArr2);
+        mBarH1.setColorArr(hColorArr);
+        mBarH2.setColorArr(hColorArr);
+        mBarH3.setColorArr(hColorArr);
+        mBarA1.setColorArr(aColorArr);
+        mBarA2.setColorArr(aColorArr);
+        mBarA3.setColorArr(aColorArr);
     }
 
     /**
@@ -105,7 +105,7 @@ public class RecentChartView extends LinearLayout {
             mTvA1.setText(String.valueOf(aRecord.getWin()));
             mTvA2.setText(String.valueOf(aRecord.getDraw()));
             mTvA3.setText(String.valueOf(aRecord.getLoss()));
-            // The order is value first, remainder second, matching colorArr2, which is the mirror
+            // The order is value first, remainder second, matching aColorArr, which is the mirror
             // of the home rows.
             mBarA1.setProgressArr(new double[]{aRecord.getWin(),allA - aRecord.getWin()});
             mBarA2.setProgressArr(new double[]{aRecord.getDraw(),allA - aRecord.getDraw()});

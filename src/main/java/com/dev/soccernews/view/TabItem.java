@@ -16,11 +16,11 @@ import com.dev.soccernews.R;
  * Clickable label whose checked state shows an underline, blue colour and larger text.
  */
 public class TabItem extends LinearLayout {
-    private TextView mTextVIew;
+    private TextView mTextView;
     private View mUnderLine;
 
-    public void setOnItemClickListener(OnItemClickListener mListener) {
-        this.mListener = mListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mListener = listener;
     }
 
     public interface OnItemClickListener {
@@ -44,7 +44,7 @@ public class TabItem extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.quick_chose_item, this);
-        mTextVIew = (TextView) findViewById(R.id.tv_name);
+        mTextView = (TextView) findViewById(R.id.tv_name);
         mUnderLine = findViewById(R.id.v_under_line);
         // The listener gets this whole item as v, not the inner text view.
         setOnClickListener(new OnClickListener() {
@@ -58,7 +58,7 @@ public class TabItem extends LinearLayout {
     }
 
     public void setText(String s) {
-        mTextVIew.setText(s);
+        mTextView.setText(s);
     }
 
     private boolean isChecked;
@@ -69,8 +69,8 @@ public class TabItem extends LinearLayout {
     public void showUnderLine(boolean checked) {
         this.isChecked = checked;
         mUnderLine.setVisibility(checked ? VISIBLE : GONE);
-        mTextVIew.setTextColor(checked ? ResourceUtils.getColor(R.color.blue) : Color.parseColor("#F5F5F5"));
-        mTextVIew.setTextSize(checked ? 15 : 14);
+        mTextView.setTextColor(checked ? ResourceUtils.getColor(R.color.blue) : Color.parseColor("#F5F5F5"));
+        mTextView.setTextSize(checked ? 15 : 14);
     }
 
     public boolean isChecked() {

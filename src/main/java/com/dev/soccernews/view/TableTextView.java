@@ -68,7 +68,7 @@ public class TableTextView extends ViewGroup {
 
   private int mLineColor = ResourceUtils.getColor(R.color.gray_dark);
 
-  private int mContentTextFont = 13;
+  private int mContentTextSize = 13;
 
   private int mContentTextColor = ResourceUtils.getColor(R.color.white);
 
@@ -268,7 +268,7 @@ public class TableTextView extends ViewGroup {
   }
 
   public TableTextView setContentTextSize(int size) {
-    mContentTextFont = size;
+    mContentTextSize = size;
     return this;
   }
 
@@ -321,7 +321,7 @@ public class TableTextView extends ViewGroup {
         tv.setTextSize(13);
         tv.setPadding(mHorizontalPadding, mVerticalPadding, mHorizontalPadding, mVerticalPadding);
         // This overrides the fixed size of 13 set just above.
-        tv.setTextSize(mContentTextFont);
+        tv.setTextSize(mContentTextSize);
         tv.setTextColor(mContentTextColor);
         tv.setMaxLines(1);
         tv.setEllipsize(TextUtils.TruncateAt.END);

@@ -61,7 +61,7 @@ public class Texts2View extends LinearLayout {
   /**
    * Only sets the title colour to white.
    */
-  public void heightTitle () {
+  public void highlightTitle () {
     mTv1.setTextColor(ResourceUtils.getColor(R.color.white));
   }
 

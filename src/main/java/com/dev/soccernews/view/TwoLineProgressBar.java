@@ -66,8 +66,8 @@ public class TwoLineProgressBar extends LinearLayout {
    * Same as setData, but the labels get a percent sign. For example, 45.0 shows as "45.0%".
    */
   public void setDataWithBFH(double data1, double data2, String name,int color) {
-    mTv1.setText(String.format("%s%%",String.valueOf(data1)));
-    mTv2.setText(String.format("%s%%",String.valueOf(data2)));
+    mTv1.setText(String.format("%s%%",data1));
+    mTv2.setText(String.format("%s%%",data2));
     mTvName.setText(name);
     int[] d1c = new int[]{ResourceUtils.getColor(R.color.green_cut_line), color};
     mBar1.setColorArr(d1c);

@@ -40,16 +40,16 @@ public class Zkpt1View extends LinearLayout {
    * as 29%. The same integer drives both the label and the ring, whose max is 100.
    */
   public void setData(int color, double progress, String name) {
-    int progress1 = (int) Math.round(progress * 100);
+    int percent = (int) Math.round(progress * 100);
     progressBar.setPrimaryColor(color);
     progressBar.setCircleWidth(15);//主色宽度
     progressBar.setBgColor(Color.parseColor("#FF2D3E57"));//背景色
-    progressBar.setText(progress1 + "%");//设置文字
+    progressBar.setText(percent + "%");//设置文字
     progressBar.setTextColor(ResourceUtils.getColor(R.color.white));//文字颜色
     progressBar.setTextSize(20);//文字大小
     progressBar.setMax(100);//最大值
     progressBar.setStartAngle(40);//开始角度
-    progressBar.setProgress(progress1);
+    progressBar.setProgress(percent);
     tvName.setText(name);
   }
 

@@ -90,10 +90,10 @@ public class BaseCardViewHolder extends ViewHolder {
 
             // Every row is reset to placeholder dashes first, so a recycled holder never keeps the
             // previous match's odds when recommend data is missing or malformed.
-            mTvs1.heightTitle();
-            mTvs2.heightTitle();
-            mTvs3.heightTitle();
-            mTvs4.heightTitle();
+            mTvs1.highlightTitle();
+            mTvs2.highlightTitle();
+            mTvs3.highlightTitle();
+            mTvs4.highlightTitle();
             mTvs1.setText("欧", "-", "-", "-");
             mTvs2.setText("亚", "-", "-", "-");
             mTvs3.setText("竟", "-", "-", "-");

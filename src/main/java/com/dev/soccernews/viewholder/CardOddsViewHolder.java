@@ -67,7 +67,7 @@ public class CardOddsViewHolder extends BaseCardViewHolder {
             }
 
             mLineChartView.setLineColors(colors);
-            mLineChartView.needBgLine(1, Color.parseColor("#7A8499"));
+            mLineChartView.needBgLine(LineChartView.ORIENTATION_VERTICAL, Color.parseColor("#7A8499"));
             // Each cast needs the list from the model to be an ArrayList at runtime, or a
             // ClassCastException is thrown here.
             mLineChartView.setData(new ArrayList[]{

@@ -58,8 +58,8 @@ public class CircularProgressBar2 extends View {
         super.onDraw(canvas);
         double sum = 0;
         // A null array throws here, so setProgressArray must be called before the first draw.
-        for (double ss:mProgressArr ) {
-            sum+=ss;
+        for (double share:mProgressArr ) {
+            sum+=share;
         }
         // An all-zero or negative total would divide by zero below, so nothing is drawn, not even
         // the background.
@@ -85,19 +85,19 @@ public class CircularProgressBar2 extends View {
         //圆弧
         int startAngle = 0;
         for (int i=0;i<mProgressArr.length;i++){
-            int endAngle=0;
+            int sweepAngle=0;
             mPaint.setColor(mColorArr[i]);
             if (i!=mProgressArr.length-1){
                 // Each sweep is truncated to whole degrees; for shares 1:1:1 the first two get 120
                 // each.
-                endAngle+=360*(mProgressArr[i]/sum);
+                sweepAngle+=360*(mProgressArr[i]/sum);
             }else  {
                 // The last segment takes whatever remains so truncation never leaves a gap; with
                 // shares 1:1:1 it gets 360 - 240 = 120.
-                endAngle=360-startAngle;
+                sweepAngle=360-startAngle;
             }
-            canvas.drawArc(mRectF, startAngle, endAngle, false, mPaint);
-            startAngle+=endAngle;
+            canvas.drawArc(mRectF, startAngle, sweepAngle, false, mPaint);
+            startAngle+=sweepAngle;
             // Once the circle is full, later entries are skipped.
             if (startAngle==360){
                 break;

@@ -63,8 +63,8 @@ public class CircularProgressBar4 extends View {
             return;
         }
         double sum = 0;
-        for (double ss:mProgressArr ) {
-            sum+=ss;
+        for (double share:mProgressArr ) {
+            sum+=share;
         }
         if (sum <= 0) {
             return;
@@ -92,19 +92,19 @@ public class CircularProgressBar4 extends View {
         //圆弧
         int startAngle = 0;
         for (int i=0;i<mProgressArr.length;i++){
-            int endAngle=0;
+            int sweepAngle=0;
             mPaint.setColor(mColorArr[i]);
             mPaint.setStrokeWidth(mStrokeWidth);
             if (i!=mProgressArr.length-1){
-                endAngle+=360*(mProgressArr[i]/sum);
+                sweepAngle+=360*(mProgressArr[i]/sum);
             }else  {
-                endAngle=360-startAngle;
+                sweepAngle=360-startAngle;
             }
             // The midpoint uses the untruncated share, so it can differ slightly from the drawn
             // segment's center.
             mids[i]=(int)(startAngle+(360*(mProgressArr[i]/sum))/2);
-            canvas.drawArc(mRectF, startAngle, endAngle, false, mPaint);
-            startAngle+=endAngle;
+            canvas.drawArc(mRectF, startAngle, sweepAngle, false, mPaint);
+            startAngle+=sweepAngle;
         }
         for (int i=0;i<mProgressArr.length;i++){
             mTextPaint.setColor(mColorArr[i]);
@@ -113,12 +113,12 @@ public class CircularProgressBar4 extends View {
             // angles grow clockwise from the +x axis.
             int midx=(int)(mRectF.centerX()+ radius * Math.cos(mid * 3.1415926 / 180));
             int midy=(int)(mRectF.centerY()+ radius * Math.sin(mid * 3.1415926 / 180));
-            boolean equals=false;
+            boolean sameAsPrevious=false;
             if (i>0){
                 // When two adjacent segments share a middle angle, usually because one is empty,
                 // the second label is moved further so they do not overlap.
                 if (mid==mids[i-1]){
-                    equals=true;
+                    sameAsPrevious=true;
                 }
             }
             // Per-quadrant offsets push the text outward from the ring so it does not sit on the
@@ -126,22 +126,22 @@ public class CircularProgressBar4 extends View {
             if (mid>=0&&mid<90){
                 midx+=25;
                 midy+=30;
-                if (equals)midy+=40;
+                if (sameAsPrevious)midy+=40;
             }else if(mid>=90&&mid<180){
                 midx-=45;
                 midy+=35;
-                if (equals){
+                if (sameAsPrevious){
                     midx-=20;
                     midy-=30;
                 }
             }else if(mid>=180&&mid<270){
                 midx-=45;
                 midy-=45;
-                if (equals)midy-=60;
+                if (sameAsPrevious)midy-=60;
             }else {
                 midx+=25;
                 midy-=35;
-                if (equals)midy+=40;
+                if (sameAsPrevious)midy+=40;
             }
             // The count is truncated to an integer and followed by the label for its position;
             // indices past 2 get no label.

@@ -21,9 +21,9 @@ public class RateTextCircularProgressBar2 extends FrameLayout {
     public RateTextCircularProgressBar2(Context context, AttributeSet attrs) {
         super(context, attrs);
         mCircularProgressBar = new CircularProgressBar2(getContext());
-        addView(mCircularProgressBar, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(mCircularProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         mRateText = new TextView(getContext());
-        addView(mRateText, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(mRateText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         mRateText.setGravity(Gravity.CENTER);
     }
 

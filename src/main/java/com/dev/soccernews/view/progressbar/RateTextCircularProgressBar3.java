@@ -27,9 +27,8 @@ public class RateTextCircularProgressBar3 extends FrameLayout {
     private void init() {
         mCircularProgressBar = new CircularProgressBar3(getContext());
         addView(mCircularProgressBar);
-        // -1 is MATCH_PARENT for both dimensions; the same params object is shared by both
-        // children.
-        LayoutParams lp = new LayoutParams(-1, -1);
+        // The same params object is shared by both children.
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         mCircularProgressBar.setLayoutParams(lp);
         mRateText = new TextView(getContext());
@@ -73,7 +72,7 @@ public class RateTextCircularProgressBar3 extends FrameLayout {
     }
 
     public void setBgColor(int color) {
-        // Sets the inner bar's view background, not this frame's.
+        // Sets the ring's track colour (CircularProgressBar3 keeps it for drawing).
         mCircularProgressBar.setBackgroundColor(color);
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ThreeCircleProgressView extends View {
     private Paint mPaint;
-    private Paint mPaint2;
+    private Paint mTextPaint;
     private RectF mRectF;
     private RectF mRectF2;
     private RectF mRectF3;
@@ -52,10 +52,10 @@ public class ThreeCircleProgressView extends View {
         // The stroke uses the raw value 16, not mStrokeWidthPx.
         mPaint.setStrokeWidth(mStrokeWidth);
 
-        mPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint2.setStrokeWidth(2);
-        mPaint2.setTextSize(DimenUtils.sp2px(14));
-        mPaint2.setColor(ResourceUtils.getColor(R.color.white));
+        mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mTextPaint.setStrokeWidth(2);
+        mTextPaint.setTextSize(DimenUtils.sp2px(14));
+        mTextPaint.setColor(ResourceUtils.getColor(R.color.white));
     }
 
     @Override
@@ -87,11 +87,11 @@ public class ThreeCircleProgressView extends View {
         // stroke width before drawing its arc.
         mPaint.setStrokeWidth(2);
         // All labels start at this x, past the outer ring's right edge plus 30 px.
-        float temp = mRectF.centerX() + min + 30;
-        canvas.drawLine(mRectF.centerX(), 10, temp,
+        float labelX = mRectF.centerX() + min + 30;
+        canvas.drawLine(mRectF.centerX(), 10, labelX,
                 10, mPaint);
-        canvas.drawText(data1 + "%", temp,
-                DimenUtils.sp2px(14), mPaint2);
+        canvas.drawText(data1 + "%", labelX,
+                DimenUtils.sp2px(14), mTextPaint);
 
         // Each inner ring loses 25 px of radius; the view must be large enough that min stays
         // positive.
@@ -108,10 +108,10 @@ public class ThreeCircleProgressView extends View {
         mPaint.setColor(ResourceUtils.getColor(R.color.white));
         mPaint.setStrokeWidth(2);
         canvas.drawLine(mRectF2.centerX(), mRectF2.centerY() + min -
-                        10, temp,
+                        10, labelX,
                 mRectF2.centerY() + min - 10, mPaint);
-        canvas.drawText(data2 + "%", temp,
-                mRectF2.centerY() + min, mPaint2);
+        canvas.drawText(data2 + "%", labelX,
+                mRectF2.centerY() + min, mTextPaint);
 
         min = min - 25;
         mRectF3.top = dy - min + offset;
@@ -126,10 +126,10 @@ public class ThreeCircleProgressView extends View {
         mPaint.setColor(ResourceUtils.getColor(R.color.white));
         mPaint.setStrokeWidth(2);
         canvas.drawLine(mRectF3.centerX() + min -
-                        10, mRectF3.centerY(), temp,
+                        10, mRectF3.centerY(), labelX,
                 mRectF3.centerY(), mPaint);
-        canvas.drawText(data3 + "%", temp,
-                mRectF3.centerY(), mPaint2);
+        canvas.drawText(data3 + "%", labelX,
+                mRectF3.centerY(), mTextPaint);
     }
 
     @Override
