@@ -47,7 +47,7 @@ public class GuideFragment extends BaseFragment {
     }
 
     // 顶部栏是否显示，以及动画是否正在执行
-    private boolean isTayLayoutShow = true;
+    private boolean isTabLayoutShow = true;
     private boolean isAnimationShowing = false;
 
     public static GuideFragment newInstance() {
@@ -99,8 +99,7 @@ public class GuideFragment extends BaseFragment {
     }
 
     private void initViews(JSONObject obj) {
-        String json = obj.toString();
-        GuideListModel model = JsonUtil.fromJson(json, GuideListModel.class);
+        GuideListModel model = JsonUtil.fromJson(obj.toString(), GuideListModel.class);
         if (model != null) {
             // 初始化指导界面
             initQuickChoseAndViewPager(model.getTournamentItems());
@@ -137,7 +136,7 @@ public class GuideFragment extends BaseFragment {
         // 显示或隐藏topLayout
         if (msg != null) {
             if (msg.isShow()) {
-                if (isAnimationShowing || isTayLayoutShow) {
+                if (isAnimationShowing || isTabLayoutShow) {
                     // 当前正在执行动画 或者正在显示 忽略
                     return;
                 } else {
@@ -162,7 +161,7 @@ public class GuideFragment extends BaseFragment {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             isAnimationShowing = false;
-                            isTayLayoutShow = true;
+                            isTabLayoutShow = true;
                             topView.setEnabled(true);
                         }
 
@@ -177,7 +176,7 @@ public class GuideFragment extends BaseFragment {
                     animator.start();
                 }
             } else {
-                if (isAnimationShowing || !isTayLayoutShow) {
+                if (isAnimationShowing || !isTabLayoutShow) {
                     // 当前正在执行动画 或者正在隐藏 忽略
                     return;
                 } else {
@@ -201,7 +200,7 @@ public class GuideFragment extends BaseFragment {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             isAnimationShowing = false;
-                            isTayLayoutShow = false;
+                            isTabLayoutShow = false;
                             topView.setEnabled(true);
                             // 发送隐藏Top消息
                             EventBus.getDefault().post(new EventMsg.HideTopMsg());
@@ -256,12 +255,12 @@ public class GuideFragment extends BaseFragment {
                     List<GuideListFragment> oldFragmentList = mMyAdapter.getFragmentList();
                     List<GuideListFragment> newFragmentList = new ArrayList<>();
                     for (int i = 0; i < newNameList.size(); i++) {
-                        String guideListN = newNameList.get(i);
+                        String newName = newNameList.get(i);
                         boolean isExists = false;
                         // 存在直接移入 不存在需要新生成
                         for (int k = 0; k < oldNameList.size(); k++) {
                             String oldName = oldNameList.get(k);
-                            if (TextUtils.equals(guideListN, oldName)) {
+                            if (TextUtils.equals(newName, oldName)) {
                                 newFragmentList.add(oldFragmentList.get(k));
                                 isExists = true;
                                 break;
@@ -270,7 +269,7 @@ public class GuideFragment extends BaseFragment {
                         if (!isExists) {
                             // 需要重新生成 按名字找到对应的赛事
                             for (GuideListModel.TournamentItem item : tournamentItems) {
-                                if (TextUtils.equals(guideListN, item.getTournament())) {
+                                if (TextUtils.equals(newName, item.getTournament())) {
                                     newFragmentList.add(GuideListFragment.newInstance(item.getTournamentid()));
                                     break;
                                 }

@@ -49,23 +49,23 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Shows the guide for one id as a single list of match rows, where a match that has a card is
+ * Shows the guide for one tournament as a single list of match rows, where a match that has a card is
  * shown as that card instead of its plain row.
  */
 public class GuideListFragment extends BaseListFragment {
     private final static String EXTRA_ID = "extra_id";
 
-    private String mId;
+    private String mTournamentId;
 
     private int currentPosition;
 
     private String matchId;
 
     //使用static的方式来进行传递参数
-    public static GuideListFragment newInstance(String id) {
+    public static GuideListFragment newInstance(String tournamentId) {
         GuideListFragment fragment = new GuideListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(EXTRA_ID, id);
+        bundle.putString(EXTRA_ID, tournamentId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -76,7 +76,7 @@ public class GuideListFragment extends BaseListFragment {
 
         // Arguments are always set by newInstance, so the id is present when the fragment is built
         // that way.
-        mId = getArguments().getString(EXTRA_ID);
+        mTournamentId = getArguments().getString(EXTRA_ID);
 
         // Registered here and unregistered in onDestroy so the fragment receives events over its
         // whole lifetime and is not kept by the bus after it is destroyed.
@@ -112,7 +112,7 @@ public class GuideListFragment extends BaseListFragment {
 
     @Override
     public void onLoadData(final int page, final OnLoadListDataCallback callback) {
-        HttpClient.post(HttpParamsUtil.guide(mId,matchId), new HttpCommonCallBackListener(getContext()) {
+        HttpClient.post(HttpParamsUtil.guide(mTournamentId,matchId), new HttpCommonCallBackListener(getContext()) {
             @Override
             public void onSuccess(HttpResult result) {
                 List<Object> items = new ArrayList<>();
@@ -134,8 +134,8 @@ public class GuideListFragment extends BaseListFragment {
                     if(matchItemModelList != null && matchItemModelList.size()>0){
                         if(jsonArray != null && jsonArray.size()>0){
                             for(int i=0;i<matchItemModelList.size();i++){
-                                boolean isAddedModel = false;
-                                IGuideItem detailIModel = null;
+                                boolean hasCard = false;
+                                IGuideItem rowItem = null;
                                 MatchItemModel matchItemModel = matchItemModelList.get(i);
                                 for(int j=0;j<jsonArray.size();j++){
                                     JsonObject jsonObject = jsonArray.get(j).getAsJsonObject();
@@ -143,14 +143,14 @@ public class GuideListFragment extends BaseListFragment {
                                     // the match's id; the first such card wins and later
                                     // duplicates for the same match are ignored.
                                     if(TextUtils.equals(matchItemModel.getMatchId(),jsonObject.get("matchid").getAsString())){
-                                        isAddedModel = true;
+                                        hasCard = true;
                                         // getDetailModel returns null for an unknown "type", and
                                         // that null is still added as a row below, so a card of an
                                         // unlisted type leaves a null entry in the list.
-                                        detailIModel = getDetailModel(jsonObject);
-                                        if(detailIModel != null){
-                                            detailIModel.setChecked(true);
-                                            detailIModel.setMatchItemModel(matchItemModel);
+                                        rowItem = getDetailModel(jsonObject);
+                                        if(rowItem != null){
+                                            rowItem.setChecked(true);
+                                            rowItem.setMatchItemModel(matchItemModel);
                                         }
                                         break;
                                     }
@@ -159,10 +159,10 @@ public class GuideListFragment extends BaseListFragment {
                                 // Matches with no card keep their own model, so every match yields
                                 // exactly one row and the list order follows the match list, not
                                 // the card array.
-                                if(!isAddedModel){
-                                    detailIModel = matchItemModel.setMatchItemModel(matchItemModel);
+                                if(!hasCard){
+                                    rowItem = matchItemModel.setMatchItemModel(matchItemModel);
                                 }
-                                items.add(detailIModel);
+                                items.add(rowItem);
                             }
                         }else {
                             items.addAll(matchItemModelList);
@@ -200,9 +200,9 @@ public class GuideListFragment extends BaseListFragment {
         // Plain match rows reload the list with that match's card, while card rows open the match
         // screen.
         if(holder instanceof MatchItemViewHolder){
-            ((MatchItemViewHolder)holder).itemView.setOnClickListener(mOpenFirstClickListener);
+            holder.itemView.setOnClickListener(mMatchRowClickListener);
         }else if(holder instanceof BaseCardViewHolder){
-            ((BaseCardViewHolder)holder).itemView.setOnClickListener(mOpenSecondClickListener);
+            holder.itemView.setOnClickListener(mCardClickListener);
         }
 
     }
@@ -224,31 +224,28 @@ public class GuideListFragment extends BaseListFragment {
         return mappingViewHolders;
     }
 
-    private View.OnClickListener mOpenFirstClickListener = new View.OnClickListener() {
+    private View.OnClickListener mMatchRowClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             Object object = v.getTag(R.id.tag);
 
             if (object instanceof IGuideItem) {
-                IGuideItem clickFirstModel = null;
                 int position = (int) v.getTag(R.id.position);
-                clickFirstModel = (IGuideItem) object;
+                IGuideItem clickedItem = (IGuideItem) object;
 
-                openFirst(clickFirstModel,position);
+                loadMatchCard(clickedItem,position);
             }
         }
     };
 
-    private View.OnClickListener mOpenSecondClickListener = new View.OnClickListener() {
+    private View.OnClickListener mCardClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             Object object = v.getTag(R.id.tag);
 
             if (object instanceof IGuideItem) {
-                IGuideItem detailModel = null;
                 try{
-                    detailModel = (IGuideItem) object;
-                    MatchItemModel matchItemModel = detailModel.getMatchItemModel();
+                    MatchItemModel matchItemModel = ((IGuideItem) object).getMatchItemModel();
                     // Status 0 opens the pre-match screen; any other status opens the
                     // started-match screen with that status passed on.
                     if(matchItemModel.getStatus()==0){
@@ -264,8 +261,8 @@ public class GuideListFragment extends BaseListFragment {
         }
     };
 
-    private void openFirst(IGuideItem clickFirstModel,int position) {
-        MatchItemModel matchItemModel = clickFirstModel.getMatchItemModel();
+    private void loadMatchCard(IGuideItem clickedItem,int position) {
+        MatchItemModel matchItemModel = clickedItem.getMatchItemModel();
         // Storing the match id makes the next onLoadData request ask the server for that match's
         // card, which then shows in place of its plain row.
         matchId = matchItemModel.getMatchId();

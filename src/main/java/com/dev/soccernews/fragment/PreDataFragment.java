@@ -129,18 +129,18 @@ public class PreDataFragment extends BaseFragment {
                                 // One LssjLineView row per stat, with home values on the left and
                                 // away values on the right. For top scorer and top assister, the
                                 // count suffix is added only when the count is not empty.
-                                container.addView(getView("积分", data.getH().getPoint(), "", data.getA().getPoint(), ""));
-                                container.addView(getView("场均进球", String.valueOf(data.getH().getGoalsfor_avg()), "", String
+                                container.addView(createLssjLineView("积分", data.getH().getPoint(), "", data.getA().getPoint(), ""));
+                                container.addView(createLssjLineView("场均进球", String.valueOf(data.getH().getGoalsfor_avg()), "", String
                                         .valueOf(data.getA().getGoalsfor_avg()), ""));
-                                container.addView(getView("场均失球", String.valueOf(data.getH().getGoalsagainst_avg()), "",
+                                container.addView(createLssjLineView("场均失球", String.valueOf(data.getH().getGoalsagainst_avg()), "",
                                         String.valueOf(data.getA().getGoalsagainst_avg()), ""));
-                                container.addView(getView("场均净胜球", String.valueOf(data.getH().getGoalsdiff_avg()), "",
+                                container.addView(createLssjLineView("场均净胜球", String.valueOf(data.getH().getGoalsdiff_avg()), "",
                                         String.valueOf(data.getA().getGoalsdiff_avg()), ""));
-                                container.addView(getView("射手王", data.getH().getGoals(), TxtUtil.isEmpty(data.getH()
+                                container.addView(createLssjLineView("射手王", data.getH().getGoals(), TxtUtil.isEmpty(data.getH()
                                         .getGoals_num()) ? "" : data.getH().getGoals_num() + "球", data.getA().getGoals(),
                                         TxtUtil.isEmpty(data.getA().getGoals_num()) ? "" : data.getA().getGoals_num() +
                                                 "球"));
-                                container.addView(getView("助攻王", data.getH().getAssists(), TxtUtil.isEmpty(data.getH()
+                                container.addView(createLssjLineView("助攻王", data.getH().getAssists(), TxtUtil.isEmpty(data.getH()
                                         .getAssists_num()) ? "" : data.getH().getAssists_num() + "次", data.getA()
                                         .getAssists(), TxtUtil.isEmpty(data.getA().getAssists_num()) ? "" : data.getA()
                                         .getAssists_num() + "次"));
@@ -421,7 +421,7 @@ public class PreDataFragment extends BaseFragment {
 
 
     /**
-     * History is drawn from three parts: overall head-to-head (refreshHistoryHistory), then the
+     * History is drawn from three parts: overall head-to-head (refreshHeadToHead), then the
      * recent-record summary, then per-team recent tables. Views are shown only when status is 1.
      */
     private void refreshHistory(final PreDataModel.History data) {
@@ -432,7 +432,7 @@ public class PreDataFragment extends BaseFragment {
             findViewById(R.id.tv_tzk).setOnClickListener(mTzkClickListener);
 
             PreDataModel.History.HistoryBean history = data.getHistory();
-            refreshHistoryHistory(history);
+            refreshHeadToHead(history);
 
             PreDataModel.History.RecentRecordBean recent_record = data.getRecent_record();
             // The recent-record count is the home side's wins plus draws plus losses. The title
@@ -467,7 +467,7 @@ public class PreDataFragment extends BaseFragment {
             if (stat1 != null && stat1.getDate() != null && stat1.getDate().size() > 0) {
                 ttvHistoryH.setVisibility(View.VISIBLE);
 
-                SparseArray<ArrayList<String>> data1 = new SparseArray<>();
+                SparseArray<ArrayList<String>> homeRows = new SparseArray<>();
                 for (int i = 0; i < stat1.getDate().size(); i++) {
                     ArrayList<String> list = new ArrayList<>();
                     list.add(stat1.getDate().get(i));
@@ -479,8 +479,8 @@ public class PreDataFragment extends BaseFragment {
                     // The score must be "home:away" with exactly two parts before it is compared.
                     // Other formats are added to the row unmarked.
                     if (split.length == 2) {
-                        int s1 = Integer.valueOf(split[0]);
-                        int s2 = Integer.valueOf(split[1]);
+                        int s1 = Integer.parseInt(split[0]);
+                        int s2 = Integer.parseInt(split[1]);
                         // Tags the row's team name that matches the home side's name with a result
                         // suffix: "#1" for a win, "#2" for a draw, "#3" for a loss, seen from that
                         // team. For example, score "2:1" with the home side as hen gives hen +
@@ -512,11 +512,11 @@ public class PreDataFragment extends BaseFragment {
                     list.add(score);
                     list.add(aen);
                     list.add(stat1.getAsia_odds().get(i));
-                    data1.put(i, list);
+                    homeRows.put(i, list);
                 }
 
                 ttvHistoryH.setRowAndColumn(stat1.getDate().size(), 6).setColWeightSum(weightSum).setLastColRight()
-                        .setData(data1).show();
+                        .setData(homeRows).show();
             } else {
                 ttvHistoryH.setVisibility(View.GONE);
             }
@@ -530,7 +530,7 @@ public class PreDataFragment extends BaseFragment {
             TableTextView ttvHistoryA = (TableTextView) findViewById(R.id.ttv_history_a);
             if (stat2 != null && stat2.getDate() != null && stat2.getDate().size() > 0) {
                 ttvHistoryA.setVisibility(View.VISIBLE);
-                SparseArray<ArrayList<String>> data3 = new SparseArray<>();
+                SparseArray<ArrayList<String>> awayRows = new SparseArray<>();
                 for (int i = 0; i < stat2.getDate().size(); i++) {
                     ArrayList<String> list = new ArrayList<>();
                     list.add(stat2.getDate().get(i));
@@ -541,8 +541,8 @@ public class PreDataFragment extends BaseFragment {
                     String[] split = score.split(":");
                     // As in the home table, a score that is not "home:away" is added unmarked.
                     if (split.length == 2) {
-                        int s1 = Integer.valueOf(split[0]);
-                        int s2 = Integer.valueOf(split[1]);
+                        int s1 = Integer.parseInt(split[0]);
+                        int s2 = Integer.parseInt(split[1]);
                         if (s1 > s2) {
                             // Same result tagging as the home table, but keyed on the away side's
                             // name. For "0:0" the matching name gets "#2" in either column.
@@ -572,10 +572,10 @@ public class PreDataFragment extends BaseFragment {
                     list.add(score);
                     list.add(aen);
                     list.add(stat2.getAsia_odds().get(i));
-                    data3.put(i, list);
+                    awayRows.put(i, list);
                 }
                 ttvHistoryA.setRowAndColumn(stat2.getDate().size(), 6).setColWeightSum(weightSum).setLastColRight()
-                        .setData(data3).show();
+                        .setData(awayRows).show();
             } else {
                 ttvHistoryA.setVisibility(View.GONE);
             }
@@ -595,7 +595,7 @@ public class PreDataFragment extends BaseFragment {
                     // closed and nothing else changes.
                     PreDataModel.History.HistoryBean model = result.getDataAsModel(PreDataModel.History.HistoryBean.class);
                     if (model != null) {
-                        refreshHistoryHistory(model);
+                        refreshHeadToHead(model);
                     }
                     closeActivityDialog();
                 }
@@ -608,7 +608,7 @@ public class PreDataFragment extends BaseFragment {
         }
     };
 
-    private void refreshHistoryHistory(PreDataModel.History.HistoryBean history) {
+    private void refreshHeadToHead(PreDataModel.History.HistoryBean history) {
         // num is the total head-to-head count. The colored bar and the count in the title appear
         // only when it is above zero. The bar is labeled with wins, draws and wins for home, draw
         // and away.
@@ -683,22 +683,22 @@ public class PreDataFragment extends BaseFragment {
 
     private double[] weightSum = new double[]{2, 1, 2.2, 0.8, 2.2, 1.6};
 
-    private LssjLineView getView(String name, String l1, String l2, String r1, String r2) {
+    private LssjLineView createLssjLineView(String name, String l1, String l2, String r1, String r2) {
         LssjLineView view = new LssjLineView(getContext());
         view.setData(name, l1, l2, r1, r2);
         return view;
     }
 
-    private void setItem(LinearLayout ll, String s, int i) {
+    private void setItem(LinearLayout ll, String htmlText, int iconResId) {
         SaishiItemView item = new SaishiItemView(getActivity());
-        item.setHtmlText(s);
+        item.setHtmlText(htmlText);
         // Picks the text color from an inline "color:" style in the HTML message. It takes the 7
         // characters after "color:", so "color:#ff0000;" gives "#ff0000". Any parse failure, or a
         // string without "color:", falls back to white.
-        if (!TextUtils.isEmpty(s) && s.contains("color:")) {
+        if (!TextUtils.isEmpty(htmlText) && htmlText.contains("color:")) {
             try {
-                int index = s.indexOf("color:");
-                String color = s.substring(index + 6, index + 13);
+                int index = htmlText.indexOf("color:");
+                String color = htmlText.substring(index + 6, index + 13);
                 item.setTextColor(Color.parseColor(color));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -707,7 +707,7 @@ public class PreDataFragment extends BaseFragment {
         } else {
             item.setTextColor(ResourceUtils.getColor(R.color.white));
         }
-        item.setIcon(i);
+        item.setIcon(iconResId);
         ll.addView(item);
     }
 

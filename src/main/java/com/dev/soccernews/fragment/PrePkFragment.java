@@ -279,15 +279,15 @@ public class PrePkFragment extends BaseFragment {
 
                                                 TableTextView ttv = (TableTextView) findViewById(R.id.ttv_pl);
                                                 SparseArray<ArrayList<String>> dataList = new SparseArray<>();
-                                                ArrayList<String> list1 = new ArrayList<>();
+                                                ArrayList<String> headerRow = new ArrayList<>();
                                                 // Row 0 of the table holds the column headers from
                                                 // rowword with the first entry skipped. That first
                                                 // entry is shown instead in the left-hand column, so
                                                 // the table has rowword.size() - 1 columns.
                                                 for (int i = 1; i < rowword.size(); i++) {
-                                                    list1.add(rowword.get(i));
+                                                    headerRow.add(rowword.get(i));
                                                 }
-                                                dataList.put(0, list1);
+                                                dataList.put(0, headerRow);
 
                                                 // Each odds entry adds two table rows. The first row
                                                 // uses index 0 of st_end, H, D and A, and the second
@@ -351,15 +351,15 @@ public class PrePkFragment extends BaseFragment {
                                                 params.weight = 2;
 
                                                 for (int i = 0; i < odds.size(); i++) {
-                                                    TextView vv = new TextView(getContext());
-                                                    vv.setText(odds.get(i).getName());
-                                                    vv.setTextSize(11f);
-                                                    vv.setGravity(Gravity.CENTER);
-                                                    vv.setTextColor(ResourceUtils.getColor(R.color.white));
-                                                    vv.setLayoutParams(params);
-                                                    vv.setMaxLines(1);
-                                                    vv.setEllipsize(TextUtils.TruncateAt.END);
-                                                    tableLeft.addView(vv);
+                                                    TextView nameView = new TextView(getContext());
+                                                    nameView.setText(odds.get(i).getName());
+                                                    nameView.setTextSize(11f);
+                                                    nameView.setGravity(Gravity.CENTER);
+                                                    nameView.setTextColor(ResourceUtils.getColor(R.color.white));
+                                                    nameView.setLayoutParams(params);
+                                                    nameView.setMaxLines(1);
+                                                    nameView.setEllipsize(TextUtils.TruncateAt.END);
+                                                    tableLeft.addView(nameView);
                                                     tableLeft.addView(getCutLine());
                                                 }
 
@@ -414,11 +414,11 @@ public class PrePkFragment extends BaseFragment {
                                             // percentages and truncated, not rounded. For example,
                                             // 0.456 becomes 45. Because of the truncation, the
                                             // three values can add up to less than 100.
-                                            int data1 = (int) (data.getMsg().getHw() * 100);
-                                            int data2 = (int) (data.getMsg().getD() * 100);
-                                            int data3 = (int) (data.getMsg().getAw() * 100);
-                                            colorLineView.setData(new int[]{data1, data2, data3}, false, new String[]{
-                                                    data1 + "%", data2 + "%", data3 + "%"
+                                            int hwPercent = (int) (data.getMsg().getHw() * 100);
+                                            int dPercent = (int) (data.getMsg().getD() * 100);
+                                            int awPercent = (int) (data.getMsg().getAw() * 100);
+                                            colorLineView.setData(new int[]{hwPercent, dPercent, awPercent}, false, new String[]{
+                                                    hwPercent + "%", dPercent + "%", awPercent + "%"
                                             });
 
                                         } else {
@@ -569,15 +569,15 @@ public class PrePkFragment extends BaseFragment {
      * 0.68. A null, empty or unparsable string returns 0.0; the parse error is only logged.
      */
     private double getDouble(String content) {
-        double dou = 0.0;
+        double result = 0.0;
         if (!TextUtils.isEmpty(content))
             try {
                 BigDecimal b = new BigDecimal(content);
-                dou = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                result = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        return dou;
+        return result;
     }
 
     /**
@@ -599,9 +599,9 @@ public class PrePkFragment extends BaseFragment {
      * Appends one row per string in msg to the given container. It never clears the container, so
      * callers clear it first. An empty or null msg adds nothing.
      */
-    private void setItems(JSONArray msg, int id, int ivId) {
+    private void setItems(JSONArray msg, int containerId, int iconResId) {
 
-        LinearLayout ll = (LinearLayout) findViewById(id);
+        LinearLayout ll = (LinearLayout) findViewById(containerId);
         if (msg != null && msg.length() > 0) {
             for (int i = 0; i < msg.length(); i++) {
                 SaishiItemView item = new SaishiItemView(getActivity());
@@ -615,8 +615,7 @@ public class PrePkFragment extends BaseFragment {
                     try {
                         int index = htmlText.indexOf("color:");
                         String color = htmlText.substring(index + 6, index + 13);
-                        int parseColor = Color.parseColor(color);
-                        item.setTextColor(parseColor);
+                        item.setTextColor(Color.parseColor(color));
                     } catch (Exception e) {
                         e.printStackTrace();
                         item.setTextColor(ResourceUtils.getColor(R.color.white));
@@ -625,18 +624,18 @@ public class PrePkFragment extends BaseFragment {
                     item.setTextColor(ResourceUtils.getColor(R.color.white));
                 }
 
-                item.setIcon(ivId);
+                item.setIcon(iconResId);
                 ll.addView(item);
             }
         }
     }
 
     /**
-     * Returns a raw list of Doubles. A non-numeric entry becomes NaN through optDouble, and a null
+     * Returns a list of Doubles. A non-numeric entry becomes NaN through optDouble, and a null
      * array gives an empty list.
      */
-    private ArrayList getArrayList(JSONArray array) {
-        ArrayList list = new ArrayList();
+    private ArrayList<Double> getArrayList(JSONArray array) {
+        ArrayList<Double> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 list.add(array.optDouble(i));

@@ -155,8 +155,8 @@ public class PreQzFragment extends BaseFragment {
                                             // whole side. Level 1 picks the qz_q icon and any
                                             // other value picks qz_r.
                                             if (info != null && level != null && info.length() == level.length()) {
-                                                for (int i1=0;i1<info.length();i1++) {
-                                                    setItem(ll, info.optString(i1), level.optInt(i1) == 1 ? R.mipmap.qz_q : R.mipmap.qz_r);
+                                                for (int j=0;j<info.length();j++) {
+                                                    setItem(ll, info.optString(j), level.optInt(j) == 1 ? R.mipmap.qz_q : R.mipmap.qz_r);
                                                 }
                                             }
                                         }
@@ -166,8 +166,8 @@ public class PreQzFragment extends BaseFragment {
                                             JSONArray info = a.optJSONArray("info");
                                             JSONArray level = a.optJSONArray("level");
                                             if (info != null && level != null && info.length() == level.length()) {
-                                                for (int i1=0;i1<info.length();i1++) {
-                                                    setItem(ll, info.optString(i1), level.optInt(i1) == 1 ? R.mipmap.qz_q : R.mipmap.qz_r);
+                                                for (int j=0;j<info.length();j++) {
+                                                    setItem(ll, info.optString(j), level.optInt(j) == 1 ? R.mipmap.qz_q : R.mipmap.qz_r);
                                                 }
                                             }
                                         }
@@ -180,21 +180,20 @@ public class PreQzFragment extends BaseFragment {
                                         JSONObject tape = itemObj.optJSONObject("tape");
                                         if (tape != null) {
                                             LineChartView lcv = (LineChartView) findViewById(R.id.lcv);
-                                            final LinearLayout pointsContaner = (LinearLayout) findViewById(R.id.ll_points);
+                                            final LinearLayout pointsContainer = (LinearLayout) findViewById(R.id.ll_points);
                                             lcv.setLineColors(new int[]{ResourceUtils.getColor(R.color.red), ResourceUtils.getColor(R.color.green), ResourceUtils.getColor(R.color.blue)});
                                             lcv.disableBgLine();
                                             // The three series are home, draw and away, in that
                                             // order, and they match the red, green and blue
                                             // colours set above.
-                                            ArrayList[] data = new ArrayList[] { getArrayList(tape.optJSONArray("H")), getArrayList(tape.optJSONArray("D")), getArrayList(tape.optJSONArray("A"))};
-                                            lcv.setData(data);
+                                            lcv.setData(getArrayList(tape.optJSONArray("H")), getArrayList(tape.optJSONArray("D")), getArrayList(tape.optJSONArray("A")));
                                             lcv.setOnPointsListener(new LineChartView.OnPointsListener() {
                                                 @Override
                                                 public void onPoints(ArrayList<String> points) {
                                                     // Clears the labels from the previous callback
                                                     // first, so an empty or null point list leaves the
                                                     // container blank.
-                                                    pointsContaner.removeAllViews();
+                                                    pointsContainer.removeAllViews();
                                                     if (points != null && points.size() > 0) {
                                                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                         lp.weight = 1;
@@ -209,7 +208,7 @@ public class PreQzFragment extends BaseFragment {
                                                             v.setText(points.get(i));
                                                             v.setTextSize(11);
                                                             v.setLayoutParams(lp);
-                                                            pointsContaner.addView(v);
+                                                            pointsContainer.addView(v);
                                                         }
                                                     }
                                                 }
@@ -313,8 +312,8 @@ public class PreQzFragment extends BaseFragment {
      * Appends one row per message to the container found by id. A null or empty array adds
      * nothing, and existing children are never removed.
      */
-    private void setItems(JSONArray msg, int id, int ivId) {
-        LinearLayout ll = (LinearLayout) findViewById(id);
+    private void setItems(JSONArray msg, int containerId, int iconResId) {
+        LinearLayout ll = (LinearLayout) findViewById(containerId);
         if (msg != null && msg.length() > 0) {
             for (int i = 0; i<msg.length();i++) {
                 SaishiItemView item = new SaishiItemView(getActivity());
@@ -327,8 +326,7 @@ public class PreQzFragment extends BaseFragment {
                         // "#ff0000"; a space after the colon or a short tail makes parsing throw
                         // and the item falls back to white.
                         String color = htmlText.substring(index + 6, index + 13);
-                        int parseColor = Color.parseColor(color);
-                        item.setTextColor(parseColor);
+                        item.setTextColor(Color.parseColor(color));
                     } catch (Exception e) {
                         e.printStackTrace();
                         item.setTextColor(ResourceUtils.getColor(R.color.white));
@@ -336,22 +334,22 @@ public class PreQzFragment extends BaseFragment {
                 } else {
                     item.setTextColor(ResourceUtils.getColor(R.color.white));
                 }
-                item.setIcon(ivId);
+                item.setIcon(iconResId);
                 ll.addView(item);
             }
         }
     }
 
-    private void setItem(LinearLayout ll, String s, int i) {
+    private void setItem(LinearLayout ll, String htmlText, int iconResId) {
         SaishiItemView item = new SaishiItemView(getActivity());
-        item.setHtmlText(s);
-        if (!TextUtils.isEmpty(s) && s.contains("color:")) {
+        item.setHtmlText(htmlText);
+        if (!TextUtils.isEmpty(htmlText) && htmlText.contains("color:")) {
             try {
-                int index = s.indexOf("color:");
+                int index = htmlText.indexOf("color:");
                 // Same seven-character slice as in setItems: "color:#00ff00" yields "#00ff00";
                 // anything that does not parse, or a string that ends too early, falls back to
                 // white.
-                String color = s.substring(index + 6, index + 13);
+                String color = htmlText.substring(index + 6, index + 13);
                 Log.m.i("color:" + color);
                 item.setTextColor(Color.parseColor(color));
             } catch (Exception e) {
@@ -361,7 +359,7 @@ public class PreQzFragment extends BaseFragment {
         } else {
             item.setTextColor(ResourceUtils.getColor(R.color.white));
         }
-        item.setIcon(i);
+        item.setIcon(iconResId);
         ll.addView(item);
     }
 
@@ -369,8 +367,8 @@ public class PreQzFragment extends BaseFragment {
      * Converts every entry with optDouble, so entries that are not numbers become NaN. A null
      * array gives an empty list.
      */
-    private ArrayList getArrayList(JSONArray array) {
-        ArrayList list = new ArrayList();
+    private ArrayList<Double> getArrayList(JSONArray array) {
+        ArrayList<Double> list = new ArrayList<>();
         if (array != null) {
             for (int i=0;i<array.length();i++) {
                 list.add(array.optDouble(i));

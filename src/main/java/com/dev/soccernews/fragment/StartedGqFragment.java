@@ -118,7 +118,7 @@ public class StartedGqFragment extends BaseFragment {
                         // would otherwise append duplicates.
                         llGqtj.removeAllViews();
                         for (int i = 0; i < model.getGround().size(); i++) {
-                            addItems(llGqtj, model.getGround().get(i));
+                            addGroundItem(llGqtj, model.getGround().get(i));
                         }
                     } else {
                         findViewById(R.id.gqtj_container).setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class StartedGqFragment extends BaseFragment {
                         llLstj.setVisibility(View.VISIBLE);
                         llLstj.removeAllViews();
                         for (int i = 0; i < model.getHistory().size(); i++) {
-                            addItems2(llLstj, model.getHistory().get(i));
+                            addHistoryItem(llLstj, model.getHistory().get(i));
                         }
                     } else {
                         findViewById(R.id.ll_lstj).setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class StartedGqFragment extends BaseFragment {
     /**
      * Adds one history row; the caller clears the container first.
      */
-    private void addItems2(LinearLayout llLstj, StartedModel.GqModel.MsgBean item) {
+    private void addHistoryItem(LinearLayout llLstj, StartedModel.GqModel.MsgBean item) {
         GqHistoryItemView gqHistoryItemView = new GqHistoryItemView(getContext());
         gqHistoryItemView.setData(item);
         llLstj.addView(gqHistoryItemView);
@@ -311,23 +311,22 @@ public class StartedGqFragment extends BaseFragment {
     /**
      * 添加数据
      */
-    private void addItems(LinearLayout llGqtj, StartedModel.GqModel.MsgBean item) {
+    private void addGroundItem(LinearLayout llGqtj, StartedModel.GqModel.MsgBean item) {
         // The text colour is taken from the first inline "color:" in the HTML content, and white
         // is used otherwise.
         SaishiItemView saishiItemView = new SaishiItemView(getActivity());
 
         //html颜色解析
-        String str = item.getContent();
-        saishiItemView.setHtmlText(str);
-        if (!TextUtils.isEmpty(str) && str.contains("color:")) {
+        String htmlText = item.getContent();
+        saishiItemView.setHtmlText(htmlText);
+        if (!TextUtils.isEmpty(htmlText) && htmlText.contains("color:")) {
             try {
-                int position = str.indexOf("color:");
+                int position = htmlText.indexOf("color:");
                 // Takes exactly 7 characters right after "color:", e.g. "color:#ff0000" gives
                 // "#ff0000". A space after the colon, a short hex value or a string that is too
                 // short throws, and the row falls back to white.
-                String color = str.substring(position+6, position+13);
-                int colorForHtml = Color.parseColor(color);
-                saishiItemView.setTextColor(colorForHtml);
+                String color = htmlText.substring(position+6, position+13);
+                saishiItemView.setTextColor(Color.parseColor(color));
             } catch (Exception e) {
                 e.printStackTrace();
                 saishiItemView.setTextColor(ResourceUtils.getColor(R.color.white));

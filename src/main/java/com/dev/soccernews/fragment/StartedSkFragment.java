@@ -54,7 +54,7 @@ public class StartedSkFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
             findViewById(R.id.detail_container).setVisibility(View.GONE);
-            showBreif();
+            showBrief();
         }
     };
 
@@ -182,23 +182,23 @@ public class StartedSkFragment extends BaseFragment {
      * Also hides the detail container, so this method leaves exactly one section visible. Like
      * showDetail, it does nothing when brief is null.
      */
-    private void showBreif() {
+    private void showBrief() {
         StartedModel.SkModel.BriefBean dataBrief = data.getBrief();
         if (dataBrief != null) {
             isShowDetail = false;
             findViewById(R.id.brief_container).setVisibility(View.VISIBLE);
             findViewById(R.id.detail_container).setVisibility(View.GONE);
 
-            LineProgressBarWithText one = (LineProgressBarWithText) findViewById(R.id.vpbt1);
-            one.setSpecialData("射正",
+            LineProgressBarWithText lpbtShoton = (LineProgressBarWithText) findViewById(R.id.vpbt1);
+            lpbtShoton.setSpecialData("射正",
                     dataBrief.getH().getShoton(),
                     dataBrief.getA().getShoton());
-            LineProgressBarWithText two = (LineProgressBarWithText) findViewById(R.id.vpbt2);
-            two.setData("射偏",
+            LineProgressBarWithText lpbtShotoff = (LineProgressBarWithText) findViewById(R.id.vpbt2);
+            lpbtShotoff.setData("射偏",
                     dataBrief.getH().getShotoff(),
                     dataBrief.getA().getShotoff());
-            LineProgressBarWithText three = (LineProgressBarWithText) findViewById(R.id.vpbt3);
-            three.setDataWithBFH("控球率",
+            LineProgressBarWithText lpbtPossession = (LineProgressBarWithText) findViewById(R.id.vpbt3);
+            lpbtPossession.setDataWithBFH("控球率",
                     "" + Math.round(dataBrief.getH().getPossession() * 100.0),
                     "" + Math.round(dataBrief.getA().getPossession() * 100.0));
 
@@ -209,7 +209,7 @@ public class StartedSkFragment extends BaseFragment {
             ((TextView) findViewById(R.id.tv_bried_state5)).setText(getNumberString(dataBrief.getA().getYellow()));
             ((TextView) findViewById(R.id.tv_bried_state6)).setText(getNumberString(dataBrief.getA().getRed()));
 
-            View tvTjxq = (View) findViewById(R.id.tv_tjxq);
+            View tvTjxq = findViewById(R.id.tv_tjxq);
             // The link to the detailed stats is shown only when details were parsed, so showDetail
             // is never reached from here with null details.
             tvTjxq.setVisibility(data.getDetails() != null ? View.VISIBLE : View.GONE);
@@ -257,12 +257,12 @@ public class StartedSkFragment extends BaseFragment {
     }
 
     /**
-     * postAsync only controls the blocking progress dialog. It is true for the first load and
+     * isShowDlg only controls the blocking progress dialog. It is true for the first load and
      * reload, and false for pull-to-refresh and timer polls, which update silently.
      */
-    private void loadData(boolean postAsync) {
+    private void loadData(boolean isShowDlg) {
         Log.m.i("StartedSkFragment loadData");
-        if (postAsync) {
+        if (isShowDlg) {
             showActivityDialog();
         }
         // Assumes the host activity is a BaseDetailActivity. The cast fails if the fragment is
@@ -274,42 +274,42 @@ public class StartedSkFragment extends BaseFragment {
                 JSONObject joResult = result.getDataAsJSONObject();
                 if (joResult != null) {
                     data = new StartedModel.SkModel();
-                    boolean status1 = false;
-                    boolean status2 = false;
-                    boolean status3 = false;
+                    boolean hasBrief = false;
+                    boolean hasDetails = false;
+                    boolean hasTimeLine = false;
                     Object briefObj = joResult.opt("brief");
-                    if (briefObj != null && briefObj instanceof JSONObject) {
-                        String briefStr = ((JSONObject) briefObj).toString();
+                    if (briefObj instanceof JSONObject) {
+                        String briefStr = briefObj.toString();
                         StartedModel.SkModel.BriefBean brief = JsonUtil.fromJson(briefStr, StartedModel.SkModel.BriefBean.class);
                         data.setBrief(brief);
-                        status1 = brief != null;
+                        hasBrief = brief != null;
 
                     }
                     Object detailsObj = joResult.opt("details");
-                    if (detailsObj != null && detailsObj instanceof JSONObject) {
-                        String detailsStr = ((JSONObject) detailsObj).toString();
+                    if (detailsObj instanceof JSONObject) {
+                        String detailsStr = detailsObj.toString();
                         StartedModel.SkModel.DetailsBean detail = JsonUtil.fromJson(detailsStr, StartedModel.SkModel.DetailsBean.class);
                         data.setDetails(detail);
-                        status2 = detail != null;
+                        hasDetails = detail != null;
                     }
                     Object timeLineObj = joResult.opt("time_line");
-                    if (timeLineObj != null && timeLineObj instanceof JSONObject) {
-                        String timeLineStr = ((JSONObject) timeLineObj).toString();
+                    if (timeLineObj instanceof JSONObject) {
+                        String timeLineStr = timeLineObj.toString();
                         StartedModel.SkModel.TimeLineBean timeLine = JsonUtil.fromJson(timeLineStr, StartedModel.SkModel.TimeLineBean.class);
                         data.setTime_line(timeLine);
-                        status3 = timeLine != null;
+                        hasTimeLine = timeLine != null;
                     }
 
                     // The screen shows empty only when brief, details and time_line all failed to
                     // parse. With any one present, the other sections render from what is
                     // available.
-                    if (!status1 && !status2 && !status3) {
+                    if (!hasBrief && !hasDetails && !hasTimeLine) {
                         showEmpty();
                     } else {
                         // Keeps whichever of brief or detail the user last chose, so a timed
                         // refresh does not collapse an expanded detail view.
                         if (!isShowDetail) {
-                            showBreif();
+                            showBrief();
                         } else {
                             showDetail();
                         }
@@ -319,8 +319,8 @@ public class StartedSkFragment extends BaseFragment {
                         JSONObject jsonObject = result.getDataAsJSONObject();
                         Object time_line = jsonObject.opt("time_line");
                         if (time_line instanceof JSONObject) {
-                            String toString = ((JSONObject) time_line).toString();
-                            StartedModel.SkModel.TimeLineBean listBeanTime = JsonUtil.fromJson(toString, StartedModel.SkModel.TimeLineBean.class);
+                            String timeLineJson = time_line.toString();
+                            StartedModel.SkModel.TimeLineBean listBeanTime = JsonUtil.fromJson(timeLineJson, StartedModel.SkModel.TimeLineBean.class);
                             if (listBeanTime != null && listBeanTime.getList() != null && listBeanTime.getList().size() > 0) {
                                 findViewById(R.id.list_container).setVisibility(View.VISIBLE);
                                 LinearLayout ll = (LinearLayout) findViewById(R.id.lllll);
@@ -362,14 +362,14 @@ public class StartedSkFragment extends BaseFragment {
                                     list.get(0).setEvent(getEventName(firstEvent));
                                 }
                                 for (int i = 0; i < list.size(); i++) {
-                                    SkListItemView vv = new SkListItemView(getContext());
+                                    SkListItemView itemView = new SkListItemView(getContext());
                                     StartedModel.SkModel.TimeLineBean.ListBean listBean = list.get(i);
                                     // getEventName is applied to every entry, including the first
                                     // one already translated above. This is harmless because
                                     // translated names match no case and come back unchanged.
                                     listBean.setEvent(getEventName(listBean.getEvent()));
-                                    vv.setData(listBean);
-                                    ll.addView(vv);
+                                    itemView.setData(listBean);
+                                    ll.addView(itemView);
                                 }
                             } else {
                                 findViewById(R.id.list_container).setVisibility(View.GONE);
@@ -466,8 +466,7 @@ public class StartedSkFragment extends BaseFragment {
      * Example: "3" gives "3", "x" gives "0".
      */
     public String getNumberString(String s) {
-        int ss = getNumber(s);
-        return String.valueOf(ss);
+        return String.valueOf(getNumber(s));
     }
 
     /**

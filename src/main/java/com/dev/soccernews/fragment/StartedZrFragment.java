@@ -80,12 +80,12 @@ public class StartedZrFragment extends BaseFragment {
                     public void onSuccess(HttpResult result) {
                         // A null model skips all rendering but still reaches showSuccess, leaving
                         // the layout's default content on screen.
-                        StartedModel.ZrModel mzModel = result.getDataAsModel(StartedModel.ZrModel.class);
-                        if (mzModel != null) {
+                        StartedModel.ZrModel zrModel = result.getDataAsModel(StartedModel.ZrModel.class);
+                        if (zrModel != null) {
 
                             boolean isShoufa = true;
-                            List<List<StartedModel.ZrModel.Bean.ListBean>> listH = mzModel.getH().getList();
-                            List<List<StartedModel.ZrModel.Bean.ListBean>> listA = mzModel.getA().getList();
+                            List<List<StartedModel.ZrModel.Bean.ListBean>> listH = zrModel.getH().getList();
+                            List<List<StartedModel.ZrModel.Bean.ListBean>> listA = zrModel.getA().getList();
                             // A non-empty sixth list on either side switches the screen from
                             // starting lineup to current lineup with substitutes. A sixth entry
                             // that is null or empty counts as no substitutes.
@@ -101,8 +101,8 @@ public class StartedZrFragment extends BaseFragment {
                             // second one.
                             LinearLayout llContainer = (LinearLayout) findViewById(R.id.ll_container);
                             PlayerBjView bjView = new PlayerBjView(getContext());
-                            bjView.setData(mzModel.getH().getFormation(), mzModel.getA().getFormation(), mzModel.getH().getPark(),
-                                    mzModel.getA().getPark());
+                            bjView.setData(zrModel.getH().getFormation(), zrModel.getA().getFormation(), zrModel.getH().getPark(),
+                                    zrModel.getA().getPark());
 
                             TextView tvTitle = (TextView) findViewById(R.id.tv_title);
                             if (isShoufa) {
@@ -113,11 +113,11 @@ public class StartedZrFragment extends BaseFragment {
                                 llContainer.addView(bjView);
                             }
 
-                            ((TextView) findViewById(R.id.tv_name1)).setText(mzModel.getH().getManager());
-                            ((TextView) findViewById(R.id.tv_tag1)).setText(mzModel.getH().isManagerstatus() ? "场外" : "正常");
-                            ((TextView) findViewById(R.id.tv_name2)).setText(mzModel.getReferee());
-                            ((TextView) findViewById(R.id.tv_name3)).setText(mzModel.getA().getManager());
-                            ((TextView) findViewById(R.id.tv_tag3)).setText(mzModel.getA().isManagerstatus() ? "场外" : "正常");
+                            ((TextView) findViewById(R.id.tv_name1)).setText(zrModel.getH().getManager());
+                            ((TextView) findViewById(R.id.tv_tag1)).setText(zrModel.getH().isManagerstatus() ? "场外" : "正常");
+                            ((TextView) findViewById(R.id.tv_name2)).setText(zrModel.getReferee());
+                            ((TextView) findViewById(R.id.tv_name3)).setText(zrModel.getA().getManager());
+                            ((TextView) findViewById(R.id.tv_tag3)).setText(zrModel.getA().isManagerstatus() ? "场外" : "正常");
 
                             // Only rows 0-4 are drawn here. Both listH and listA must hold at
                             // least five entries or get(i) throws; a null or empty row is left
@@ -135,18 +135,18 @@ public class StartedZrFragment extends BaseFragment {
 
                                 if (listH1 != null && listH1.size() > 0) {
                                     for (int j = 0; j < listH1.size(); j++) {
-                                        StartedModel.ZrModel.Bean.ListBean zrModel = listH1.get(j);
+                                        StartedModel.ZrModel.Bean.ListBean player = listH1.get(j);
                                         QyHView2 view = new QyHView2(getContext());
-                                        view.setData(zrModel);
+                                        view.setData(player);
                                         llH.addView(view);
                                     }
                                 }
 
                                 if (listA1 != null && listA1.size() > 0) {
                                     for (int j = 0; j < listA1.size(); j++) {
-                                        StartedModel.ZrModel.Bean.ListBean zrModel = listA1.get(j);
+                                        StartedModel.ZrModel.Bean.ListBean player = listA1.get(j);
                                         QyAView2 view = new QyAView2(getContext());
-                                        view.setData(zrModel);
+                                        view.setData(player);
                                         llA.addView(view);
                                     }
                                 }
@@ -166,9 +166,9 @@ public class StartedZrFragment extends BaseFragment {
 
                                 if (listH1 != null && listH1.size() > 0) {
                                     for (int j = 0; j < listH1.size(); j++) {
-                                        StartedModel.ZrModel.Bean.ListBean zrModel = listH1.get(j);
+                                        StartedModel.ZrModel.Bean.ListBean player = listH1.get(j);
                                         QyHView2 view = new QyHView2(getContext());
-                                        view.setData(zrModel);
+                                        view.setData(player);
                                         llH.addView(view);
                                     }
 
@@ -176,9 +176,9 @@ public class StartedZrFragment extends BaseFragment {
 
                                 if (listA1 != null && listA1.size() > 0) {
                                     for (int j = 0; j < listA1.size(); j++) {
-                                        StartedModel.ZrModel.Bean.ListBean zrModel = listA1.get(j);
+                                        StartedModel.ZrModel.Bean.ListBean player = listA1.get(j);
                                         QyAView2 view = new QyAView2(getContext());
-                                        view.setData(zrModel);
+                                        view.setData(player);
                                         llA.addView(view);
                                     }
                                 }
