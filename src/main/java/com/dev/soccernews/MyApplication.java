@@ -14,6 +14,7 @@ import android.support.multidex.MultiDexApplication;
 import com.dev.appbase.AppBase;
 import com.dev.appbase.ui.loadsir.callback.EmptyCallback;
 import com.dev.appbase.ui.loadsir.callback.ErrorCallback;
+import com.dev.soccernews.common.Config;
 import com.kingja.loadsir.core.LoadSir;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class MyApplication extends MultiDexApplication {
         // from being initialized more than once.
         if (isMainProcess(this)) {
             AppBase.initApp(this);
-            AppBase.initDebug(true);
+            AppBase.initDebug(Config.DEBUG);
             // 初始化文件目录
             AppBase.initAppDirName("SoccerNews");
             // 初始化xUtils
@@ -51,8 +52,8 @@ public class MyApplication extends MultiDexApplication {
      * the package name. A null list makes the method return false, so setup is skipped.
      */
     private static boolean isMainProcess(Application application) {
-        ActivityManager am = ((ActivityManager) application
-                .getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = (ActivityManager) application
+                .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = am
                 .getRunningAppProcesses();
         String mainProcessName = application.getPackageName();

@@ -222,8 +222,8 @@ public class AllPlayerActivity extends BaseActivity {
 
             @Override
             public void onFailure(ErrorType errorType, HttpResult result) {
-                // The base listener handles the failure first; this override only adds closing the
-                // dialog opened in loadData.
+                // The base listener handles the failure first, and the dialog opened in loadData is
+                // closed here too.
                 super.onFailure(errorType, result);
                 getLoadingDialogManager().closeLoadingDialog();
             }

@@ -60,8 +60,8 @@ public class BaseDetailActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the model with a fresh one that has only the match id set, so getInfoStr serializes
-     * just that. score is null when its extra is missing.
+     * Replaces the model with a fresh one that has only the match id set; PreStartActivity fills in
+     * the rest when its header loads. score is null when its extra is missing.
      */
     private void doSomeT() {
         setBgResource(R.mipmap.detail_bg);

@@ -57,7 +57,7 @@ public class HomeActivity extends BaseActivity {
         });
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.setupViewPager(mViewPager);
-        // The tab items are collected (and made clickable) only here, after inflation.
+        // Starts on the first (guide) tab.
         tabLayout.setCurrentPosition(0);
         UpgradeUtil.getInstance().check(thisActivity());
     }

@@ -268,8 +268,8 @@ public class PreStartActivity extends BaseDetailActivity {
             ScoreBoardModel.Match match = model.getMatch();
             if (match != null) {
                 setActivityTitle(match.getTournament());
-                x.image().bind(iv_left, ImageUrlUtil.getTeamIconUrl(match.getHid()), options);
-                x.image().bind(iv_right1111, ImageUrlUtil.getTeamIconUrl(match.getAid()), option2);
+                x.image().bind(iv_left, ImageUrlUtil.getTeamIconUrl(match.getHid()), homeIconOptions);
+                x.image().bind(iv_right1111, ImageUrlUtil.getTeamIconUrl(match.getAid()), awayIconOptions);
                 // The team id, season id and tournament id are joined with the "V587" separator,
                 // and mTeamIconClickListener splits them back out when the icon is tapped.
                 iv_left.setTag(R.id.tag,
@@ -320,13 +320,12 @@ public class PreStartActivity extends BaseDetailActivity {
                                 j_zhongchang.get(6).getAsString());
 
                         // Highlight values are applied only when exactly four are present, one per
-                        // odds row in order; each must be a String or the cast throws into the
-                        // same catch.
+                        // odds row in order.
                         if (model.getMark() != null && model.getMark().size() == 4) {
-                            tsv_1.setRedItem((String) model.getMark().get(0));
-                            tsv_2.setRedItem((String) model.getMark().get(1));
-                            tsv_3.setRedItem((String) model.getMark().get(2));
-                            tsv_4.setRedItem((String) model.getMark().get(3));
+                            tsv_1.setRedItem(model.getMark().get(0));
+                            tsv_2.setRedItem(model.getMark().get(1));
+                            tsv_3.setRedItem(model.getMark().get(2));
+                            tsv_4.setRedItem(model.getMark().get(3));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -357,11 +356,11 @@ public class PreStartActivity extends BaseDetailActivity {
     }
 
     /**
-     * Puts the match content and status extras; this overload passes no score.
+     * Puts the match id and status extras; this overload passes no score.
      */
-    public static void openActivity(Context context, String content, int status) {
+    public static void openActivity(Context context, String matchId, int status) {
         Intent intent = new Intent(context, PreStartActivity.class);
-        intent.putExtra("extra_match_info", content);
+        intent.putExtra(EXTRA_MATCH_INFO, matchId);
         intent.putExtra("status", status);
         context.startActivity(intent);
     }
@@ -369,9 +368,9 @@ public class PreStartActivity extends BaseDetailActivity {
     /**
      * Same as the overload above, plus the score extra.
      */
-    public static void openActivity(Context context, String content, String score, int status) {
+    public static void openActivity(Context context, String matchId, String score, int status) {
         Intent intent = new Intent(context, PreStartActivity.class);
-        intent.putExtra("extra_match_info", content);
+        intent.putExtra(EXTRA_MATCH_INFO, matchId);
         intent.putExtra("score", score);
         intent.putExtra("status", status);
         context.startActivity(intent);
@@ -389,13 +388,13 @@ public class PreStartActivity extends BaseDetailActivity {
     }
 
     /**
-     * Home-side icon loading uses one placeholder for both loading and failure; option2 does the
-     * same for the away side.
+     * Home-side icon loading uses one placeholder for both loading and failure; awayIconOptions
+     * does the same for the away side.
      */
-    private ImageOptions options = new ImageOptions.Builder()
+    private ImageOptions homeIconOptions = new ImageOptions.Builder()
             .setLoadingDrawableId(R.mipmap.zhudui_logo2)
             .setFailureDrawableId(R.mipmap.zhudui_logo2).build();
-    private ImageOptions option2 = new ImageOptions.Builder()
+    private ImageOptions awayIconOptions = new ImageOptions.Builder()
             .setLoadingDrawableId(R.mipmap.kedui_logo2)
             .setFailureDrawableId(R.mipmap.kedui_logo2).build();
 
@@ -410,10 +409,10 @@ public class PreStartActivity extends BaseDetailActivity {
             // tag holds teamId, seasonId and tournamentId joined by "V587"
             String tag = (String) v.getTag(R.id.tag);
             if (!TextUtils.isEmpty(tag)) {
-                String[] data1 = tag.split("V587");
-                if (data1.length == 3) {
+                String[] ids = tag.split("V587");
+                if (ids.length == 3) {
                     WebViewActivity.openActivity(thisActivity(),
-                            WebViewActivity.getTeamUrl(data1[0], data1[1], data1[2]), "球队");
+                            WebViewActivity.getTeamUrl(ids[0], ids[1], ids[2]), "球队");
                 }
             }
         }

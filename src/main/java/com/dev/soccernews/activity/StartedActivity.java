@@ -248,9 +248,9 @@ public class StartedActivity extends BaseDetailActivity {
         return R.layout.activity_content_started;
     }
 
-    public static void openActivity(Context context, String content, int status) {
+    public static void openActivity(Context context, String matchId, int status) {
         Intent intent = new Intent(context, StartedActivity.class);
-        intent.putExtra("extra_match_info", content);
+        intent.putExtra(EXTRA_MATCH_INFO, matchId);
         intent.putExtra("status", status);
         context.startActivity(intent);
     }

@@ -57,7 +57,7 @@ public class WebViewActivity extends BaseActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean flag = true; //true拦截, false不拦截
+                boolean isIntercept = true; //true拦截, false不拦截
                 if (null != url && url.contains("objc:")) {
                     String[] totalPara = url.split("/:/");
                     if (totalPara.length == 2 && totalPara[0].contains("pushToSLHTML_RankWithId")) {
@@ -80,9 +80,9 @@ public class WebViewActivity extends BaseActivity {
                         openActivity(thisActivity(), getTeamUrl(totalPara[1], totalPara[2], totalPara[3]), "球队");
                     }
                 } else {
-                    flag = super.shouldOverrideUrlLoading(view, url);
+                    isIntercept = super.shouldOverrideUrlLoading(view, url);
                 }
-                return flag;
+                return isIntercept;
             }
         });
         mWebView.loadUrl(url);

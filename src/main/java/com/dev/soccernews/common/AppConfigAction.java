@@ -29,6 +29,6 @@ public class AppConfigAction {
     }
 
     public static long getDownloadId() {
-        return SharedPreferences.getLong(SHARED_KEY_UPGRADE_DOWNLOAD_ID, (long)-1);
+        return SharedPreferences.getLong(SHARED_KEY_UPGRADE_DOWNLOAD_ID, -1L);
     }
 }

@@ -38,11 +38,11 @@ public class UpgradeUtil {
         HttpClient.post(HttpParamsUtil.checkVersion(), new HttpCallBackListener() {
             @Override
             public void onSuccess(HttpResult result) {
-                final UpgradeModel model = (UpgradeModel) result.getDataAsModel(UpgradeModel.class);
+                final UpgradeModel model = result.getDataAsModel(UpgradeModel.class);
                 if (null != model && model.getHasNewVersion() == 1) {
                     boolean isForce = (model.getForce() == 1); //是否强制更新
-                    AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                    dialog.setTitle("温馨提示：");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle("温馨提示：");
                     String msg = "";
                     if (null != model.getContent()) {
                         for (int i = 0; i < model.getContent().size(); i++) {
@@ -52,15 +52,15 @@ public class UpgradeUtil {
                     if (TextUtils.isEmpty(msg)) {
                         msg = "已有最新版本，欢迎立即下载更新.";
                     }
-                    dialog.setMessage(msg);
-                    dialog.setPositiveButton("升级", new DialogInterface.OnClickListener() {
+                    builder.setMessage(msg);
+                    builder.setPositiveButton("升级", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             download(model, context);
                         }
                     });
                     final boolean forceExit = isForce;
-                    dialog.setNegativeButton(isForce ? "退出" : "暂不", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(isForce ? "退出" : "暂不", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (forceExit) {
@@ -71,7 +71,7 @@ public class UpgradeUtil {
                             }
                         }
                     });
-                    AlertDialog alertDialog = dialog.show();
+                    AlertDialog alertDialog = builder.show();
                     alertDialog.setCanceledOnTouchOutside(false);
                     if (isForce) {
                         alertDialog.setCancelable(false);
@@ -103,10 +103,10 @@ public class UpgradeUtil {
         } catch (Exception e) {
             // 下载管理器不可用时交给浏览器下载
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(model.getUrl());
+            intent.setAction(Intent.ACTION_VIEW);
+            Uri downloadUri = Uri.parse(model.getUrl());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(content_url);
+            intent.setData(downloadUri);
             context.startActivity(intent);
         }
         Toast.l("新版本下载中...");

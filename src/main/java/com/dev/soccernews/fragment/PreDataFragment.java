@@ -292,8 +292,8 @@ public class PreDataFragment extends BaseFragment {
                         }
                         //球队赛程
                         else if (TextUtils.equals("team_schedules", itemType)) {
-                            PreDataModel.TeamSchredule data = JsonUtil.fromJson(itemObj.toString(), PreDataModel
-                                    .TeamSchredule.class);
+                            PreDataModel.TeamSchedule data = JsonUtil.fromJson(itemObj.toString(), PreDataModel
+                                    .TeamSchedule.class);
                             if (data != null && data.getStatus() == 1) {
                                 findViewById(R.id.qdsc_container).setVisibility(View.VISIBLE);
                                 ((TextView) findViewById(R.id.tv_dateh)).setText(data.getH().getDate());

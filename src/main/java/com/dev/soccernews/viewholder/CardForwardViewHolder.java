@@ -42,7 +42,7 @@ public class CardForwardViewHolder extends BaseCardViewHolder {
                 // from earlier matches would pile up.
                 mQZContainer.removeAllViews();
                 for (int i = 0; i < match.size(); i++) {
-                    SaishiItemView itemView = new SaishiItemView(getContext());
+                    SaishiItemView lineView = new SaishiItemView(getContext());
                     String text = match.get(i);
                     try {
                         if (!TextUtils.isEmpty(text) && text.contains("color:")) {
@@ -51,14 +51,13 @@ public class CardForwardViewHolder extends BaseCardViewHolder {
                             // "#FF0000". A shorter tail or bad value throws, is caught, and the
                             // line keeps its default color.
                             String color = text.substring(index + 6, index + 13);
-                            int colorI = Color.parseColor(color);
-                            itemView.setTextColor(colorI);
+                            lineView.setTextColor(Color.parseColor(color));
                         }
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    itemView.setHtmlText(text);
-                    mQZContainer.addView(itemView);
+                    lineView.setHtmlText(text);
+                    mQZContainer.addView(lineView);
                 }
             } else {
                 mQZContainer.setVisibility(View.GONE);
@@ -71,11 +70,11 @@ public class CardForwardViewHolder extends BaseCardViewHolder {
                 mHContainer.setVisibility(View.VISIBLE);
                 mHContainer.removeAllViews();
                 for (int i = 0; i < hInfo.size(); i++) {
-                    SaishiStateItemView itemView = new SaishiStateItemView(getContext());
+                    SaishiStateItemView stateView = new SaishiStateItemView(getContext());
                     // The first flag tells the view this is the home side; the second alternates
                     // by row, true for rows 0, 2, 4 and so on. A flag of 1 marks the row.
-                    itemView.setState(true, i % 2 == 0, hInfo.get(i).getVal(), hInfo.get(i).getFlag() == 1);
-                    mHContainer.addView(itemView);
+                    stateView.setState(true, i % 2 == 0, hInfo.get(i).getVal(), hInfo.get(i).getFlag() == 1);
+                    mHContainer.addView(stateView);
                 }
             }
 
@@ -86,9 +85,9 @@ public class CardForwardViewHolder extends BaseCardViewHolder {
                 mAContainer.setVisibility(View.VISIBLE);
                 mAContainer.removeAllViews();
                 for (int i = 0; i < aInfo.size(); i++) {
-                    SaishiStateItemView itemView = new SaishiStateItemView(getContext());
-                    itemView.setState(false, i % 2 == 0, aInfo.get(i).getVal(), aInfo.get(i).getFlag() == 1);
-                    mAContainer.addView(itemView);
+                    SaishiStateItemView stateView = new SaishiStateItemView(getContext());
+                    stateView.setState(false, i % 2 == 0, aInfo.get(i).getVal(), aInfo.get(i).getFlag() == 1);
+                    mAContainer.addView(stateView);
                 }
             }
         }

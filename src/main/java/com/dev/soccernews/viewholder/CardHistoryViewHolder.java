@@ -69,7 +69,7 @@ public class CardHistoryViewHolder extends BaseCardViewHolder {
             // reads " 0场".
             int all = model.getHistory().getHwin() + model.getHistory().getDraw() + model.getHistory().getAwin();
             SpannableString ss = new SpannableString(" " + all + "场");
-            // For 12 games the text " 12场" has length 4: chars 0 to 3 are drawn at 45sp and the
+            // For 12 games the text " 12场" has length 4: chars 0 to 2 are drawn at 45sp and the
             // last char at 16sp.
             ss.setSpan(new AbsoluteSizeSpan(DimenUtils.sp2px(45)), 0, ss.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(new AbsoluteSizeSpan(DimenUtils.sp2px(16)), ss.length() - 1, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

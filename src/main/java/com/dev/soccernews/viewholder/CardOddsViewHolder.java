@@ -45,7 +45,7 @@ public class CardOddsViewHolder extends BaseCardViewHolder {
                 mQZContainer.setVisibility(View.VISIBLE);
                 mQZContainer.removeAllViews();
                 for (int i = 0; i < match.size(); i++) {
-                    SaishiItemView itemView = new SaishiItemView(getContext());
+                    SaishiItemView lineView = new SaishiItemView(getContext());
                     String text = match.get(i);
                     try {
                         if (!TextUtils.isEmpty(text) && text.contains("color:")) {
@@ -53,14 +53,13 @@ public class CardOddsViewHolder extends BaseCardViewHolder {
                             // or bad value throws, is caught, and the default color stays.
                             int index = text.indexOf("color:");
                             String color = text.substring(index + 6, index + 13);
-                            int colorI = Color.parseColor(color);
-                            itemView.setTextColor(colorI);
+                            lineView.setTextColor(Color.parseColor(color));
                         }
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    itemView.setHtmlText(text);
-                    mQZContainer.addView(itemView);
+                    lineView.setHtmlText(text);
+                    mQZContainer.addView(lineView);
                 }
             } else {
                 mQZContainer.setVisibility(View.GONE);
@@ -86,9 +85,9 @@ public class CardOddsViewHolder extends BaseCardViewHolder {
                         // Points are added last first, so the last point sits at the top of the
                         // column; weight 1 with height 0 spaces the labels evenly.
                         for (int i = points.size() - 1; i >= 0; i--) {
-                            String p1 = points.get(i);
+                            String point = points.get(i);
                             TextView textView = new TextView(getContext());
-                            textView.setText(p1);
+                            textView.setText(point);
                             textView.setTextSize(11);
                             textView.setTextColor(ResourceUtils.getColor(R.color.black));
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);

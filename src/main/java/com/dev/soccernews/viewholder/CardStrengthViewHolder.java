@@ -29,14 +29,14 @@ public class CardStrengthViewHolder extends BaseCardViewHolder {
     private TextView mTvComments;
     private PowerProgressBar mPowerBarH;
     private PowerProgressBar mPowerBarA;
-    private RateTextCircularProgressBar3 mRateTextBarH;
-    private RateTextCircularProgressBar3 mRateTextBarA;
+    private RateTextCircularProgressBar3 mAttackBarH;
+    private RateTextCircularProgressBar3 mAttackBarA;
     private TextView mTvAttackH;
     private TextView mTvAttackA;
-    private RateTextCircularProgressBar3 mRateTextBarH2;
-    private RateTextCircularProgressBar3 mRateTextBarA2;
-    private TextView mTvAttackH2;
-    private TextView mTvAttackA2;
+    private RateTextCircularProgressBar3 mDefenceBarH;
+    private RateTextCircularProgressBar3 mDefenceBarA;
+    private TextView mTvDefenceH;
+    private TextView mTvDefenceA;
 
 
     public CardStrengthViewHolder(View itemView) {
@@ -50,37 +50,37 @@ public class CardStrengthViewHolder extends BaseCardViewHolder {
         mPowerBarH = (PowerProgressBar) findViewById(R.id.ppb_h);
         mPowerBarA = (PowerProgressBar) findViewById(R.id.ppb_a);
 
-        mRateTextBarH = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_attack_h);
-        mRateTextBarA = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_attack_a);
+        mAttackBarH = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_attack_h);
+        mAttackBarA = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_attack_a);
         mTvAttackH = (TextView) findViewById(R.id.tv_attack_h);
         mTvAttackA = (TextView) findViewById(R.id.tv_attack_a);
 
-        mRateTextBarH2 = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_defence_h);
-        mRateTextBarA2 = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_defence_a);
-        mTvAttackH2 = (TextView) findViewById(R.id.tv_defence_h);
-        mTvAttackA2 = (TextView) findViewById(R.id.tv_defence_a);
+        mDefenceBarH = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_defence_h);
+        mDefenceBarA = (RateTextCircularProgressBar3) findViewById(R.id.tcpb_defence_a);
+        mTvDefenceH = (TextView) findViewById(R.id.tv_defence_h);
+        mTvDefenceA = (TextView) findViewById(R.id.tv_defence_a);
 
         // Home rings use red and away rings blue, matching the power bars set in bindModel.
         int textColor = Color.parseColor("#8F9BB3");
-        mRateTextBarH.setTextColor(textColor);
-        mRateTextBarH.setPrimaryColor(ResourceUtils.getColor(R.color.red2));
-        mRateTextBarH.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
-        mRateTextBarH.setMax(10);
+        mAttackBarH.setTextColor(textColor);
+        mAttackBarH.setPrimaryColor(ResourceUtils.getColor(R.color.red2));
+        mAttackBarH.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
+        mAttackBarH.setMax(10);
 
-        mRateTextBarA.setTextColor(textColor);
-        mRateTextBarA.setPrimaryColor(ResourceUtils.getColor(R.color.blue2));
-        mRateTextBarA.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
-        mRateTextBarA.setMax(10);
+        mAttackBarA.setTextColor(textColor);
+        mAttackBarA.setPrimaryColor(ResourceUtils.getColor(R.color.blue2));
+        mAttackBarA.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
+        mAttackBarA.setMax(10);
 
-        mRateTextBarH2.setTextColor(textColor);
-        mRateTextBarH2.setPrimaryColor(ResourceUtils.getColor(R.color.red2));
-        mRateTextBarH2.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
-        mRateTextBarH2.setMax(10);
+        mDefenceBarH.setTextColor(textColor);
+        mDefenceBarH.setPrimaryColor(ResourceUtils.getColor(R.color.red2));
+        mDefenceBarH.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
+        mDefenceBarH.setMax(10);
 
-        mRateTextBarA2.setTextColor(textColor);
-        mRateTextBarA2.setPrimaryColor(ResourceUtils.getColor(R.color.blue2));
-        mRateTextBarA2.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
-        mRateTextBarA2.setMax(10);
+        mDefenceBarA.setTextColor(textColor);
+        mDefenceBarA.setPrimaryColor(ResourceUtils.getColor(R.color.blue2));
+        mDefenceBarA.setBgColor(ResourceUtils.getColor(R.color.light_cut_line));
+        mDefenceBarA.setMax(10);
 
     }
 
@@ -110,27 +110,27 @@ public class CardStrengthViewHolder extends BaseCardViewHolder {
                     show();
 
             // The ring text comes from the same value times 10, e.g. 0.75 shows "7".
-            mRateTextBarH.setText(getPercentSpannableString(model.getAttack_h()));
-            mRateTextBarH.setProgress(model.getAttack_h() * 10);
-            mRateTextBarH.setCircleWidth(10);
+            mAttackBarH.setText(getPercentSpannableString(model.getAttack_h()));
+            mAttackBarH.setProgress(model.getAttack_h() * 10);
+            mAttackBarH.setCircleWidth(10);
 
-            mRateTextBarA.setText(getPercentSpannableString(model.getAttack_a()));
-            mRateTextBarA.setProgress(model.getAttack_a() * 10);
-            mRateTextBarA.setCircleWidth(10);
+            mAttackBarA.setText(getPercentSpannableString(model.getAttack_a()));
+            mAttackBarA.setProgress(model.getAttack_a() * 10);
+            mAttackBarA.setCircleWidth(10);
 
             mTvAttackH.setText(getAttackMsgSpannableString(model.getAttack_hp()));
             mTvAttackA.setText(getAttackMsgSpannableString(model.getAttack_ap()));
 
-            mRateTextBarH2.setText(getPercentSpannableString(model.getDefence_h()));
-            mRateTextBarH2.setProgress(model.getDefence_h() * 10);
-            mRateTextBarH2.setCircleWidth(10);
+            mDefenceBarH.setText(getPercentSpannableString(model.getDefence_h()));
+            mDefenceBarH.setProgress(model.getDefence_h() * 10);
+            mDefenceBarH.setCircleWidth(10);
 
-            mRateTextBarA2.setText(getPercentSpannableString(model.getDefence_a()));
-            mRateTextBarA2.setProgress(model.getDefence_a() * 10);
-            mRateTextBarA2.setCircleWidth(10);
+            mDefenceBarA.setText(getPercentSpannableString(model.getDefence_a()));
+            mDefenceBarA.setProgress(model.getDefence_a() * 10);
+            mDefenceBarA.setCircleWidth(10);
 
-            mTvAttackH2.setText(getAttackMsgSpannableString(model.getDefence_hp()));
-            mTvAttackA2.setText(getAttackMsgSpannableString(model.getDefence_ap()));
+            mTvDefenceH.setText(getAttackMsgSpannableString(model.getDefence_hp()));
+            mTvDefenceA.setText(getAttackMsgSpannableString(model.getDefence_ap()));
 
         }
     }
@@ -141,8 +141,7 @@ public class CardStrengthViewHolder extends BaseCardViewHolder {
      */
     private SpannableString getPercentSpannableString(double data) {
         int i = (int) (data * 10);
-        String str = i + "";
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(String.valueOf(i));
         spannableString.setSpan(new AbsoluteSizeSpan(DimenUtils.sp2px(26)), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }

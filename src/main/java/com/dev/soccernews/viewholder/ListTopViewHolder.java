@@ -18,7 +18,7 @@ public class ListTopViewHolder extends ViewHolder {
 
     public ListTopViewHolder(Context context) {
         super(new View(context));
-        // Width -1 is MATCH_PARENT, so the row fills the list width and is 41dp tall.
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimenUtils.dp2px(41.0F)));
+        // The row fills the list width and is 41dp tall.
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(41)));
     }
 }

@@ -418,7 +418,7 @@ public class PreDataModel {
     /**
      * Next game of each side.
      */
-    public static class TeamSchredule extends Section {
+    public static class TeamSchedule extends Section {
 
         private ScheduleBean H;
         private ScheduleBean A;

@@ -812,8 +812,8 @@ public class StartedModel {
         }
 
         /**
-         * One message string plus an event list. The list may be null, and its order is whatever
-         * the setter was given.
+         * One message string plus an event list. The list may be null; entries keep their JSON
+         * order.
          */
         public static class TimeLineBean {
 

@@ -57,13 +57,13 @@ public class ScoreBoardModel {
      * callers must null-check.
      */
     public static ScoreBoardModel parseData(String data) {
-        ScoreBoardModel obj = null;
+        ScoreBoardModel model = null;
         try {
-            obj = JsonUtil.fromJson(data, ScoreBoardModel.class);
+            model = JsonUtil.fromJson(data, ScoreBoardModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return model;
     }
 
     public static class Match {
@@ -97,13 +97,9 @@ public class ScoreBoardModel {
         @SerializedName("hrank")
         @Expose
         private String hrank;
-        /**
-         * The JSON key is "arank" while the field is spelled Arank; the annotation, not the field
-         * name, drives the mapping.
-         */
         @SerializedName("arank")
         @Expose
-        private String Arank;
+        private String arank;
 
         @SerializedName("seasonid")
         @Expose
@@ -194,11 +190,11 @@ public class ScoreBoardModel {
         }
 
         public String getArank() {
-            return Arank;
+            return arank;
         }
 
         public void setArank(String arank) {
-            Arank = arank;
+            this.arank = arank;
         }
 
         public String getSeasonid() {
