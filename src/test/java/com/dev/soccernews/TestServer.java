@@ -40,8 +40,8 @@ public final class TestServer {
     }
 
     /** Takes the server down (requests fail at the transport), or brings it back on its port. */
-    public static synchronized void setUp(boolean up) throws IOException {
-        if (up) {
+    public static synchronized void setRunning(boolean running) throws IOException {
+        if (running) {
             server = StandInServer.start(server.port(), DATA);
         } else {
             server.stop();

@@ -120,26 +120,26 @@ public class PreStartActivityTest {
 
     @Test
     public void netErrorRetryReloadsVisibleTab() throws Exception {
-        TestServer.setUp(false);
+        TestServer.setRunning(false);
         PreStartActivity a;
         try {
             a = start("9001", null, 0);
             TestServer.idleUntil(() -> tab(a, 0).getView().findViewById(R.id.iv_refresh) != null);
             assertEquals("点击重试", text(tab(a, 0).getView(), R.id.iv_refresh));
         } finally {
-            TestServer.setUp(true);
+            TestServer.setRunning(true);
         }
         retry(tab(a, 0));
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.ll_sqzd)).getChildCount());
 
         // the odds tab, opened while the server is down
-        TestServer.setUp(false);
+        TestServer.setRunning(false);
         try {
             a.findViewById(R.id.tl_pre).findViewById(R.id.ti3).performClick();
             TestServer.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 2
                     && tab(a, 1).getView().findViewById(R.id.iv_refresh) != null);
         } finally {
-            TestServer.setUp(true);
+            TestServer.setRunning(true);
         }
         retry(tab(a, 1));
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.ll_wxts)).getChildCount());

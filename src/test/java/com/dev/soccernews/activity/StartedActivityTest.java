@@ -57,7 +57,7 @@ public class StartedActivityTest {
     }
 
     @Test
-    public void reusedPageIsBackOnLiveStatsAndFirstTabTapSwitches() throws Exception {
+    public void reusedPageIsBackOnLiveStatsAndFirstTapOnATabSwitches() throws Exception {
         StartedActivity a = open("9002", 6);
         tab(a, R.id.tv_tab2);
         a.onNewIntent(a.getIntent());
@@ -67,7 +67,7 @@ public class StartedActivityTest {
 
     @Test
     public void failedRequestShowsNetErrorAndRetryReloadsVisibleTab() throws Exception {
-        TestServer.setUp(false);
+        TestServer.setRunning(false);
         StartedActivity a;
         View sk;
         View gq;
@@ -79,7 +79,7 @@ public class StartedActivityTest {
             gq = tab(a, R.id.tv_tab2).getView();
             TestServer.idleUntil(() -> gq.findViewById(R.id.iv_refresh) != null);
         } finally {
-            TestServer.setUp(true);
+            TestServer.setRunning(true);
         }
         assertEquals("点击重试", text(gq, R.id.iv_refresh));
         ((View) gq.findViewById(R.id.iv_refresh).getParent()).performClick();
@@ -89,7 +89,7 @@ public class StartedActivityTest {
     }
 
     @Test
-    public void refusedRequestShowsEmptyView() throws Exception {
+    public void unknownMatchShowsEmptyView() throws Exception {
         StartedActivity a = open("9999", 6);
         View sk = tab(a, 0).getView();
         TestServer.idleUntil(() -> sk.findViewById(R.id.iv_refresh) != null

@@ -54,12 +54,12 @@ public class GuideFragmentTest {
     @Test
     public void netErrorTapReloadsGuide() throws Exception {
         HomeActivity home;
-        TestServer.setUp(false);
+        TestServer.setRunning(false);
         try {
             home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             TestServer.idleUntil(() -> home.findViewById(R.id.iv_refresh) != null);
         } finally {
-            TestServer.setUp(true);
+            TestServer.setRunning(true);
         }
         ((View) home.findViewById(R.id.iv_refresh).getParent()).performClick();
         assertEquals("英超 西甲", tabs(home));

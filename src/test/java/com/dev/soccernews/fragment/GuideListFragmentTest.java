@@ -163,12 +163,12 @@ public class GuideListFragmentTest {
     public void rowTapWithServerDownKeepsRows() throws Exception {
         RecyclerView list = list(0);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        TestServer.setUp(false);
+        TestServer.setRunning(false);
         try {
             row(list, 1).performClick();
             TestServer.idleUntil(() -> !swipe.isRefreshing());
         } finally {
-            TestServer.setUp(true);
+            TestServer.setRunning(true);
         }
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals(4, list.getAdapter().getItemCount());

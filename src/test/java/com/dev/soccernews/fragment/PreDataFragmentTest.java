@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dev.appbase.util.common.ResourceUtils;
 import com.dev.appbase.util.json.JsonUtil;
@@ -92,9 +93,9 @@ public class PreDataFragmentTest {
     }
 
     private static void assertCell(View cell, String text, int color) {
-        assertEquals(text, ((android.widget.TextView) cell).getText().toString());
+        assertEquals(text, ((TextView) cell).getText().toString());
         // the cell draws its whole text, not an emptied ellipsis
-        assertEquals(0, ((android.widget.TextView) cell).getLayout().getEllipsisCount(0));
+        assertEquals(0, ((TextView) cell).getLayout().getEllipsisCount(0));
         assertEquals(ResourceUtils.getColor(color), ((ColorDrawable) cell.getBackground()).getColor());
     }
 }

@@ -71,7 +71,7 @@ public class StartedSkFragmentTest {
 
     /** A guide list read while 9003 was in play opens it with status 6; its feed now ends. */
     @Test
-    public void matchEndStopsPollingAndFinishesStatus() throws Exception {
+    public void matchEndStopsPollingAndSetsFinishedStatus() throws Exception {
         StartedActivity a = open("9003", 6);
         View sk = tab(a, 0).getView();
         ViewGroup events = filled(sk, R.id.lllll, 5);

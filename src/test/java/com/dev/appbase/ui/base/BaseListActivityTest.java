@@ -88,7 +88,7 @@ public class BaseListActivityTest {
         fragment.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         assertTrue(texts(list).contains("网络异常"));
         fragment.offline = false;
         list.getChildAt(0).findViewById(R.id.iv_refresh).performClick();
@@ -105,7 +105,7 @@ public class BaseListActivityTest {
         return rows;
     }
 
-    /** The texts of the rows on screen. */
+    /** The texts of every TextView under the view, depth first. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {

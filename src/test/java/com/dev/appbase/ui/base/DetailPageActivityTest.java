@@ -65,7 +65,7 @@ public class DetailPageActivityTest {
         // group title, cut line, 2 rows split by an inner cut line, cut line; group split, cut line, row, cut line
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("基本信息", "主队", "利物浦", "客队", "曼城", "比分", "2:1"), texts(list));
-        TextView away = (TextView) list.getChildAt(4).findViewById(R.id.text_value);
+        TextView away = list.getChildAt(4).findViewById(R.id.text_value);
         assertEquals(Color.RED, away.getCurrentTextColor());
     }
 
@@ -75,7 +75,7 @@ public class DetailPageActivityTest {
         EmptyFragment fragment = new EmptyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("网络异常", "点击重试"), texts(list));
         fragment.offline = false;
         list.getChildAt(0).findViewById(R.id.iv_refresh).performClick();

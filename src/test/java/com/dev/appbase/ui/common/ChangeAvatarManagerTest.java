@@ -31,23 +31,23 @@ public class ChangeAvatarManagerTest {
     @Test
     public void galleryPickIsCroppedAndUploaded() throws Exception {
         Host activity = Robolectric.setupActivity(Host.class);
-        ShadowActivity host = shadowOf(activity);
+        ShadowActivity shadow = shadowOf(activity);
         final File[] uploaded = new File[1];
         new ChangeAvatarManager(file -> uploaded[0] = file).avatarClicked(activity);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent pick = host.getNextStartedActivityForResult().intent;
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        host.receiveResult(pick, RESULT_OK, new Intent().setData(picked));
-        Intent crop = host.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals(picked, crop.getData());
         File output = new File(((Uri) crop.getParcelableExtra("output")).getPath());
-        host.receiveResult(crop, RESULT_CANCELED, null);
+        shadow.receiveResult(crop, RESULT_CANCELED, null);
         assertNull(uploaded[0]);
         try (FileOutputStream out = new FileOutputStream(output)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        host.receiveResult(crop, RESULT_OK, null);
+        shadow.receiveResult(crop, RESULT_OK, null);
         assertEquals(output, uploaded[0]);
     }
 }

@@ -49,13 +49,13 @@ public class HttpClientTest {
         assertFailure(ErrorCode.JSONERROR, notJson);
         assertFailure(ErrorCode.CANCEL, cancelled);
 
-        TestServer.setUp(false);
+        TestServer.setRunning(false);
         Object[] down = new Object[2];
         try {
             HttpClient.post(new RequestParams(API + "Betradar_public/check_version"), TestServer.into(down));
             TestServer.idleUntil(() -> down[1] != null);
         } finally {
-            TestServer.setUp(true);
+            TestServer.setRunning(true);
         }
         assertFailure(ErrorCode.CONNECTERROR, down);
 
