@@ -2,7 +2,7 @@
 # Unpacks the AARs that Maven copied to target/aar (their classes into target/classes), then runs
 # Debian's aapt over src/main/res and the AARs' res: R classes for the app, com.dev.appbase and each
 # AAR's package go to target/generated-sources/r, the compiled resources to target/resources.ap_,
-# and Robolectric is told where both are.
+# and Robolectric is told where the compiled resources and the manifest are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
