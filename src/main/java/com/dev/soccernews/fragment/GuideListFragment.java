@@ -49,8 +49,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Shows the guide for one tournament as a single list of match rows, where a match that has a card is
- * shown as that card instead of its plain row.
+ * Shows the guide for one tournament as a single list of match rows, where a match that has a card
+ * is shown as that card instead of its plain row.
  */
 public class GuideListFragment extends BaseListFragment {
     private final static String EXTRA_ID = "extra_id";

@@ -113,8 +113,8 @@ public class AppConfigDbManager {
                 // before.
                 params.setSaveFilePath(FileUtil.getDownloadDir().getAbsolutePath() + File.separator + DOWNLOAD_DB_FILE);
 
-                // The finished zip is checked against md5: onSuccess comes only when it matches, and
-                // a failed download or a mismatch reaches onFailure.
+                // The finished zip is checked against md5: onSuccess comes only when it matches,
+                // and a failed download or a mismatch reaches onFailure.
                 HttpClient.download(params, true, md5, new HttpFileCallBackListener() {
                     @Override
                     public void onStarted() {
